@@ -1,0 +1,10 @@
+package com.galrenex.leto.game.base.event;
+
+/**
+ * 最近使用刷新
+ */
+public class RecentedRefreshEvent {
+	
+	public RecentedRefreshEvent(){
+	}
+}
