@@ -124,6 +124,7 @@ public class ApkDownloader {
                             if (listener != null) {
                                 listener.onComplete();
                             }
+                            break;
                         }
                         if (cancelled) {
                             break;

@@ -177,9 +177,11 @@ public class VideoCache {
     public final synchronized void startDownload(CacheEntry entry) {
         // One download per URL; a running download is never started twice.
         if (!this.downloads.containsKey(entry.url)) {
-            limitDownloads();
             DownloadThread downloadThread = new DownloadThread(cacheDir, entry, () -> removeDownload(entry));
             this.downloads.put(entry.url, downloadThread);
+            // Counted with the new download, so at most maxDownloads run; the new entry is the
+            // most recently used, so an older download is the one cancelled.
+            limitDownloads();
             downloadThread.setDaemon(true);
             downloadThread.start();
         }

@@ -84,6 +84,7 @@ public class RewardModule extends AbsModule {
                                 RewardToast.show(RewardModule.this.getContext(), res.toString());
                             }
                         });
+                        RewardModule.this.handlerCallBackResult(iApiCallback, callbackId, 0, null);
                     } else {
                         JSONObject res = new JSONObject();
                         try {

@@ -1436,9 +1436,6 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
             if (_loading && !_loaded) {
                 //加载超时，取消加载中状态，返回失败
                 LetoTrace.d(TAG, "time out and callback ad  ");
-                resetStatus();
-                dismissLoadingDialog();
-                notifyAdError("loading time out");
                 if (_videoAd != null) {
                     _videoAd.destroy();
                     _videoAd = null;
@@ -1448,6 +1445,9 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
                     int adType = getAdType();
                     AdDotManager.reportAdFailTrace(_ctx, info, AdReportEvent.LETO_AD_LOAD_FAIL.getValue(), adType, _appConfig != null ? _appConfig.getAppId() : "");
                 }
+                resetStatus();
+                dismissLoadingDialog();
+                notifyAdError("loading time out");
             }
         }
     };

@@ -35,10 +35,10 @@ public class UserLoginDao {
      * 插入登录记录
      */
     public void insertUserLogin(String username, String password, String mobile) {
+        deleteUserLogin(username); // 删除已经存在的
         // Both values are encoded before storage. getLastUser decodes them after reading.
         username = CredentialCoder.encode(username);
         password = CredentialCoder.encode(password);
-        deleteUserLogin(username); // 删除已经存在的
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db.isOpen()) {
             //密码前添加@标记为加密密码

@@ -13,7 +13,7 @@ import com.galrenex.leto.game.base.utils.MResource;
 /**
  * Video variant of the big picture card with a section title.
  */
-public class BigPicTitleVideoViewHolder extends BigPicVideoViewHolder {
+public class BigPicTitleVideoViewHolder extends BigPicVideoHolder {
     public TextView titleText;
 
     public BigPicTitleVideoViewHolder(View root, final IGameSwitchListener listener) {

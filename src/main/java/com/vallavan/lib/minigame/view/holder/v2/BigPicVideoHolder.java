@@ -111,14 +111,14 @@ public class BigPicVideoHolder extends GameItemViewHolder<GameCenterData> implem
         itemView.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
-                if (switchListener != null) switchListener.onJump(game, extendInfo);
+                if (gameSwitchListener != null) gameSwitchListener.onJump(game, extendInfo);
                 return true;
             }
         });
         playButton.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
-                if (switchListener != null) switchListener.onJump(game, extendInfo);
+                if (gameSwitchListener != null) gameSwitchListener.onJump(game, extendInfo);
                 return true;
             }
         });
@@ -143,12 +143,12 @@ public class BigPicVideoHolder extends GameItemViewHolder<GameCenterData> implem
     }
 
     @Override
-    public String getCardKey() {
+    public String getVideoTag() {
         return cardKey;
     }
 
     @Override
-    public void releaseVideo() {
+    public void pauseVideo() {
         if (player == null) {
             return;
         }
@@ -167,7 +167,7 @@ public class BigPicVideoHolder extends GameItemViewHolder<GameCenterData> implem
         // A non-empty cardKey means this holder was bound before, so the previous card's video is
         // dropped before the holder is reused.
         if (!TextUtils.isEmpty(cardKey)) {
-            releaseVideo();
+            pauseVideo();
         }
 
         // The game list must not be empty, because only the first game is shown and get(0) would
@@ -244,7 +244,7 @@ public class BigPicVideoHolder extends GameItemViewHolder<GameCenterData> implem
     }
 
     @Override
-    public void playVideo() {
+    public void resumeVideo() {
         // Calling this while already playing does nothing, so repeated calls do not restart the
         // video.
         if (player != null && player.isPlaying()) {
@@ -255,7 +255,7 @@ public class BigPicVideoHolder extends GameItemViewHolder<GameCenterData> implem
         fadeCoverThen(null);
 
         if (player == null) {
-            player = VideoPlayController.create(context);
+            player = VideoPlayController.createVideoView(context);
             player.setOnPreparedListener(this::onPrepared);
             player.setOnErrorListener((mp, what, extra) -> onError(context, mp, what, extra));
             player.setOnCompletionListener(this::savePosition);
@@ -273,7 +273,7 @@ public class BigPicVideoHolder extends GameItemViewHolder<GameCenterData> implem
             player.seekTo(expectedSize);
             player.start();
         } catch (Exception e) {
-            releaseVideo();
+            pauseVideo();
         }
     }
 

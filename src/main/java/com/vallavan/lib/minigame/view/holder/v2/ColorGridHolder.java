@@ -67,7 +67,7 @@ public class ColorGridHolder extends GameItemViewHolder<GameCenterData_Game> {
         itemView.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
-                if (switchListener != null) switchListener.onJump(game, extendInfo);
+                if (gameSwitchListener != null) gameSwitchListener.onJump(game, extendInfo);
                 return true;
             }
         });

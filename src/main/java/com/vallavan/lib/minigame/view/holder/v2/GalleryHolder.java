@@ -46,14 +46,14 @@ public class GalleryHolder extends GameItemViewHolder<GameCenterData_Game> {
         itemView.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
-                if (switchListener != null) switchListener.onJump(game, extendInfo);
+                if (gameSwitchListener != null) gameSwitchListener.onJump(game, extendInfo);
                 return true;
             }
         });
         playButton.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
-                if (switchListener != null) switchListener.onJump(game, extendInfo);
+                if (gameSwitchListener != null) gameSwitchListener.onJump(game, extendInfo);
                 return true;
             }
         });

@@ -126,12 +126,12 @@ public class GalleryVideoHolder extends GameItemViewHolder<GameCenterData_Game> 
         if (videoView == null) {
             return;
         }
-        if (videoView.isVideoPlaying()) {
-            videoView.pausePlayback();
+        if (videoView.isPlaying()) {
+            videoView.pause();
             // The playback position is stored under this game's key and read back as the seek
             // target on the next resume or retry.
             VideoCacheHelper.setExpectedSize(cacheKey, videoView.getCurrentPosition());
-            videoView.stopPlayback();
+            videoView.release();
         }
 
         playerContainer.removeView(videoView);
@@ -206,7 +206,7 @@ public class GalleryVideoHolder extends GameItemViewHolder<GameCenterData_Game> 
 
     @Override
     public void resumeVideo() {
-        if (videoView != null && videoView.isVideoPlaying()) {
+        if (videoView != null && videoView.isPlaying()) {
             return;
         }
         if (TextUtils.isEmpty(game.getVideoUrl())) {
@@ -231,8 +231,8 @@ public class GalleryVideoHolder extends GameItemViewHolder<GameCenterData_Game> 
         try {
             videoView.setVideoPath(VideoCacheHelper.getCacheFile(context, game.getVideoUrl()).getAbsolutePath());
             // Resumes from the saved position for this key.
-            videoView.seekToPosition(VideoCacheHelper.getExpectedSize(cacheKey));
-            videoView.startPlayback();
+            videoView.seekTo(VideoCacheHelper.getExpectedSize(cacheKey));
+            videoView.start();
         } catch (Exception e) {
             // Any failure while starting tears the view down, leaving the static picture.
             pauseVideo();
@@ -276,8 +276,8 @@ public class GalleryVideoHolder extends GameItemViewHolder<GameCenterData_Game> 
             if (videoView != null && game != null && !TextUtils.isEmpty(game.getVideoUrl())) {
 
                 videoView.setVideoPath(VideoCacheHelper.getCacheFile(context, game.getVideoUrl()).getAbsolutePath());
-                videoView.seekToPosition(position);
-                videoView.startPlayback();
+                videoView.seekTo(position);
+                videoView.start();
             }
         } catch (Exception e) {
 

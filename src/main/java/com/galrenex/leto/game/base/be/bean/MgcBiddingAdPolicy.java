@@ -1,0 +1,7 @@
+package com.galrenex.leto.game.base.be.bean;
+
+/**
+ * One bidding policy entry of MgcBiddingAdNewPolicy's data_list.
+ */
+public class MgcBiddingAdPolicy {
+}

@@ -1,0 +1,10 @@
+package com.galrenex.leto.game.base.be.bean.mgc;
+
+/**
+ * One push-app ad shown by PushAppActivity.
+ */
+public class PushAdBean {
+    public String title;
+    public String packagename;
+    public String url;
+}

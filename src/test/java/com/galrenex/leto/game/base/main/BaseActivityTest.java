@@ -1,0 +1,39 @@
+package com.galrenex.leto.game.base.main;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+
+    @Test
+    public void registersWhileAliveAndIsFrontWhileResumed() {
+        LetoActivityManager manager = LetoActivityManager.getInstance();
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).create();
+        BaseActivity activity = controller.get();
+        assertTrue(LetoActivityManager.getActivityStack().contains(activity));
+        assertFalse(manager.isFront());
+
+        controller.start().resume();
+        assertTrue(manager.isFront());
+        activity.showLoading("loading");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        activity.dismissLoading();
+        assertFalse(loading.isShowing());
+
+        controller.pause();
+        assertFalse(manager.isFront());
+        controller.stop().destroy();
+        assertFalse(LetoActivityManager.getActivityStack().contains(activity));
+    }
+}

@@ -1,0 +1,38 @@
+package com.galrenex.leto.game.base.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.galrenex.leto.game.base.bean.ThirdUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LetoSpUtilTest {
+
+    @Test
+    public void keepsArpuPerUserPlayTimeAndToastFlag() {
+        LetoSpUtil.init(RuntimeEnvironment.getApplication());
+        ThirdUser alice = new ThirdUser();
+        alice.setGuid("alice");
+        LetoSpUtil.saveThirdUser(alice);
+        LetoSpUtil.addArpu(2500);
+        LetoSpUtil.addArpu(1999);
+        assertEquals(3f, LetoSpUtil.getTodayArpu(), 0f);
+
+        ThirdUser bob = new ThirdUser();
+        bob.setMobile("139");
+        LetoSpUtil.saveThirdUser(bob);
+        assertEquals(0f, LetoSpUtil.getTodayArpu(), 0f);
+
+        LetoSpUtil.addTodayPlayTime(30);
+        LetoSpUtil.addTodayPlayTime(45);
+        assertEquals(75, LetoSpUtil.todayPlayTime());
+
+        LetoSpUtil.setThirdPartyShowToast(false);
+        assertFalse(LetoSpUtil.isThirdPartyShowToast());
+    }
+}

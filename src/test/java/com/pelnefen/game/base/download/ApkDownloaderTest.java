@@ -1,0 +1,51 @@
+package com.pelnefen.game.base.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.galrenex.leto.game.base.config.FileConfig;
+import com.galrenex.leto.game.base.testing.ServerRule;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApkDownloaderTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void completesOnceWhenTheLengthIsUnknown() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        // chunked: no Content-Length, so the downloader's total size is -1
+        String url = server.url() + "/files/sample.apk?chunked=1";
+        final AtomicInteger completes = new AtomicInteger();
+        final CountDownLatch done = new CountDownLatch(1);
+        ApkDownloader downloader = new ApkDownloader(ctx, url, 100);
+        downloader.setListener(new ApkDownloader.DownloadListener() {
+            public void onProgress(int progress) { }
+            public void onError(String msg) { }
+            public void onComplete() {
+                completes.incrementAndGet();
+                done.countDown();
+            }
+        });
+        downloader.startDownload();
+        assertTrue(done.await(15, TimeUnit.SECONDS));
+        Thread.sleep(500);
+
+        assertEquals(1, completes.get());
+        assertTrue(new File(FileConfig.getApkFilePath(ctx, url)).exists());
+    }
+}

@@ -1,0 +1,26 @@
+package com.vallavan.lib.leto.api.open;
+
+import static org.junit.Assert.assertEquals;
+
+import com.vallavan.lib.leto.main.GameContainers;
+import com.vallavan.lib.leto.main.LetoActivity;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudStorageApiTest {
+
+    @Test
+    public void getUserCloudStorageAnswersOneEntryPerKeyInOrder() throws Exception {
+        LetoActivity game = GameContainers.start("1001");
+        JSONArray list = GameContainers.call(game, "getUserCloudStorage", "{\"keyList\":[\"score\",\"level\"]}")
+                .getJSONArray("KVDataList");
+        assertEquals(2, list.length());
+        assertEquals("score", list.getJSONObject(0).getString("key"));
+        assertEquals("level", list.getJSONObject(1).getString("key"));
+        assertEquals(0, GameContainers.call(game, "setUserCloudStorage", "{\"KVDataList\":[]}").getInt("status"));
+    }
+}
