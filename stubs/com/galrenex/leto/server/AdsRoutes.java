@@ -33,6 +33,13 @@ public class AdsRoutes {
             result.addProperty("count", dots.merge(key, 1, Integer::sum));
             return result;
         });
+        // The version of each config kind the server holds (data_type 4: the pull-live ads).
+        server.api("getConfigVersion", request -> {
+            JsonObject pullLive = new JsonObject();
+            pullLive.addProperty("data_type", 4);
+            pullLive.addProperty("data_version", state.getAsJsonObject("pull_live").get("data_version").getAsString());
+            return java.util.Collections.singletonList(pullLive);
+        });
         // The awaken list with its version; a client at an older version learns the new one.
         server.api("getPullLiveTask", request -> {
             JsonObject pullLive = state.getAsJsonObject("pull_live");

@@ -75,7 +75,6 @@ public class CoreRoutes {
                 JsonObject item = new JsonObject();
                 item.add("game_id", game.get("id"));
                 item.add("name", game.get("name"));
-                item.add("icon", game.get("icon"));
                 result.add(item);
             }
             return orNull(result);

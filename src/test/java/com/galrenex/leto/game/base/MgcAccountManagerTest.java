@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.galrenex.leto.game.base.bean.LoginResultBean;
-import com.galrenex.leto.game.base.http.SdkApi;
 import com.galrenex.leto.game.base.listener.SyncUserInfoListener;
 import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.testing.ServerRule;
@@ -62,7 +61,7 @@ public class MgcAccountManagerTest {
 
     @Test
     public void unreachableServerFails() {
-        SdkApi.setServerUrl("http://127.0.0.1:1");
+        server.server().stop();
         sync("host-42", "13800000001");
         assertEquals(null, result[0]);
         assertTrue(String.valueOf(result[1]).startsWith("-1:"));

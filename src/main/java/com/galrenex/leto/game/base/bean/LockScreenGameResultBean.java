@@ -6,7 +6,6 @@ package com.galrenex.leto.game.base.bean;
 public class LockScreenGameResultBean {
     private int game_id;
     private String name;
-    private String icon;
 
     public int getGame_id() {
         return game_id;
@@ -14,9 +13,5 @@ public class LockScreenGameResultBean {
 
     public String getName() {
         return name;
-    }
-
-    public String getIcon() {
-        return icon;
     }
 }

@@ -18,6 +18,9 @@ public class BaseActivityTest {
     @Test
     public void registersWhileAliveAndIsFrontWhileResumed() {
         LetoActivityManager manager = LetoActivityManager.getInstance();
+        if (LetoActivityManager.getActivityStack() != null) {
+            LetoActivityManager.getActivityStack().clear(); // activities left by earlier tests
+        }
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).create();
         BaseActivity activity = controller.get();
         assertTrue(LetoActivityManager.getActivityStack().contains(activity));

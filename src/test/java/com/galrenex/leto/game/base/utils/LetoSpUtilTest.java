@@ -17,20 +17,21 @@ public class LetoSpUtilTest {
     public void keepsArpuPerUserPlayTimeAndToastFlag() {
         LetoSpUtil.init(RuntimeEnvironment.getApplication());
         ThirdUser alice = new ThirdUser();
-        alice.setGuid("alice");
+        alice.setGuid("sp-alice");
         LetoSpUtil.saveThirdUser(alice);
         LetoSpUtil.addArpu(2500);
         LetoSpUtil.addArpu(1999);
         assertEquals(3f, LetoSpUtil.getTodayArpu(), 0f);
 
         ThirdUser bob = new ThirdUser();
-        bob.setMobile("139");
+        bob.setMobile("sp-139");
         LetoSpUtil.saveThirdUser(bob);
         assertEquals(0f, LetoSpUtil.getTodayArpu(), 0f);
 
+        long before = LetoSpUtil.todayPlayTime();
         LetoSpUtil.addTodayPlayTime(30);
         LetoSpUtil.addTodayPlayTime(45);
-        assertEquals(75, LetoSpUtil.todayPlayTime());
+        assertEquals(before + 75, LetoSpUtil.todayPlayTime());
 
         LetoSpUtil.setThirdPartyShowToast(false);
         assertFalse(LetoSpUtil.isThirdPartyShowToast());
