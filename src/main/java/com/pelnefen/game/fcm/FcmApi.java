@@ -15,10 +15,6 @@ import com.galrenex.leto.game.base.login.LoginManager;
  */
 public class FcmApi {
 
-    public static String getCertificationUrl() {
-        return SdkApi.getServerUrl() + "/api/getCertification";
-    }
-
     /**
      * Asks whether the signed-in user already has an ID on file.
      */
@@ -26,6 +22,6 @@ public class FcmApi {
         JsonObject json = new JsonObject();
         json.addProperty("user_token", LoginManager.getUserToken(context));
         HttpParamsBuild httpParamsBuild = new HttpParamsBuild(json.toString());
-        RxVolley.post(getCertificationUrl(), httpParamsBuild.getHttpParams(), callback);
+        RxVolley.post(SdkApi.getServerUrl() + "/api/getCertification", httpParamsBuild.getHttpParams(), callback);
     }
 }

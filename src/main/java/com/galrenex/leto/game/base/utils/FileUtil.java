@@ -43,7 +43,11 @@ public class FileUtil {
         return write(file.getAbsolutePath(), data, charset, false);
     }
 
+    /** Writes data in charset (UTF-8 when none is given). */
     public static boolean write(String path, String data, String charset, boolean append) {
+        if (charset == null || charset.isEmpty()) {
+            charset = "UTF-8";
+        }
         File file = new File(path);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();

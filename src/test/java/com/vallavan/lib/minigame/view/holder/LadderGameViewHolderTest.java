@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LadderGameViewHolderTest {
@@ -62,6 +65,8 @@ public class LadderGameViewHolderTest {
         }
         holder.bindRank(game, rank(7), 0);
         assertEquals("7", holder.rankText.getText().toString());
+        // past the click guard of the tap above
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         holder.itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

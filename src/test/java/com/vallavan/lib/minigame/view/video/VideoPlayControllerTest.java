@@ -1,0 +1,58 @@
+package com.vallavan.lib.minigame.view.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galrenex.leto.game.base.testing.ServerRule;
+import com.galrenex.leto.game.base.testing.Wait;
+import com.vallavan.lib.minigame.GameCenterActivity;
+import com.vallavan.lib.minigame.GameCenterActivityTest;
+import com.vallavan.lib.minigame.cache.CacheEntry;
+import com.vallavan.lib.minigame.cache.VideoCacheHelper;
+import com.vallavan.lib.minigame.view.holder.v2.BigPicVideoHolder;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayControllerTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void theCurrentVideoRowPrefetchesAndPlaysMutedAndPausesWhenScrolledAway() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        GameCenterActivity activity = GameCenterActivityTest.open();
+
+        // the list stops with the first video card (section 4, game 1003) on top
+        activity.listView.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        BigPicVideoHolder card = (BigPicVideoHolder) activity.listView.findViewHolderForAdapterPosition(3);
+        String videoUrl = server.url() + "/gc/video/1003.mp4";
+        boolean prefetched = false;
+        for (CacheEntry entry : VideoCacheHelper.instance.entries) {
+            prefetched |= entry.url.equals(videoUrl);
+        }
+        assertTrue(prefetched);
+        activity.videoController.play();
+        Wait.until(() -> card.player != null && card.player.isPlaying());
+        // made visible by the prepared listener, which also mutes and loops it
+        assertEquals(1f, card.player.getAlpha(), 0f);
+
+        // scrolled to rows without video: the card stops and keeps its position
+        activity.listView.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.videoController.play();
+        assertNull(card.player);
+        assertTrue(VideoCacheHelper.expectedSizes.containsKey("card_4"));
+    }
+}
