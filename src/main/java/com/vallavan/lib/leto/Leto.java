@@ -8,6 +8,7 @@ import com.galrenex.leto.game.base.bean.GameModel;
 import com.galrenex.leto.game.base.interact.GetGameInfoInteract;
 import com.galrenex.leto.game.base.listener.IJumpListener;
 import com.galrenex.leto.game.base.listener.JumpError;
+import com.galrenex.leto.game.base.http.RxVolleyManager;
 import com.galrenex.leto.game.base.utils.LetoSpUtil;
 import com.vallavan.lib.minigame.GameCenterActivity;
 
@@ -18,6 +19,7 @@ public class Leto {
 
     public static void init(Context context) {
         LetoSpUtil.init(context.getApplicationContext());
+        RxVolleyManager.init(context);
     }
 
     /**
