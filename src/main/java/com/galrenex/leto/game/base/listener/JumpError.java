@@ -6,6 +6,5 @@ package com.galrenex.leto.game.base.listener;
 public enum JumpError {
     BAD_PARAMS,
     NOT_FOUND,
-    DOWNLOAD_FAILED,
-    UNKNOWN
+    DOWNLOAD_FAILED
 }

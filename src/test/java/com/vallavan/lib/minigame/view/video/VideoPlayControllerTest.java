@@ -49,8 +49,7 @@ public class VideoPlayControllerTest {
         assertEquals(1f, card.player.getAlpha(), 0f);
 
         // scrolled to rows without video: the card stops and keeps its position
-        activity.listView.scrollToPosition(9);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        activity.listView.scrollBy(0, 100000);
         activity.videoController.play();
         assertNull(card.player);
         assertTrue(VideoCacheHelper.expectedSizes.containsKey("card_4"));
