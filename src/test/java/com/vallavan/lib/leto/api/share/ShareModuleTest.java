@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.galrenex.leto.game.base.utils.MResource;
 import com.vallavan.lib.leto.api.GameScript;
@@ -13,6 +16,7 @@ import com.vallavan.lib.leto.main.WebViewActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,7 +29,10 @@ public class ShareModuleTest {
         assertEquals(0, game.call("shareAppMessage", "{\"title\":\"Play with me\"}").getInt("status"));
         Intent started = shadowOf(game.activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://mini.share.example", started.getStringExtra(WebViewActivity.EXTRA_URL));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(string(game, "R.string.leto_share"), ((TextView) root.getChildAt(0)).getText().toString());
+        assertEquals("http://mini.share.example", shadowOf((WebView) root.getChildAt(1)).getLastLoadedUrl());
     }
 
     @Test
