@@ -70,7 +70,7 @@ public class GameCentreRoutes {
             int w = name.startsWith("pic") ? 104 : name.startsWith("topic") ? 240 : 64;
             int h = name.startsWith("pic") ? 165 : name.startsWith("topic") ? 112 : 64;
             BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.55f, 0.9f);
+            int rgb = Color.HSBtoRGB(((name.hashCode() * 0x9E3779B1) >>> 24) / 255f, 0.55f, 0.9f);
             for (int y = 0; y < h; y++) {
                 for (int x = 0; x < w; x++) {
                     image.setRGB(x, y, rgb);

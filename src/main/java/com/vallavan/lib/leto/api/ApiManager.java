@@ -29,25 +29,26 @@ import java.util.Map;
 public class ApiManager implements IApiManager {
     private static final String TAG = ApiManager.class.getSimpleName();
 
-    static final String[] MODULES = {
-            "com.galrenex.leto.game.base.api.file.FileModule",
-            "com.galrenex.leto.game.base.api.file.FileSystemManager",
-            "com.galrenex.leto.game.base.api.login.LoginModule",
-            "com.galrenex.leto.game.base.api.device.SystemInfoModule",
-            "com.vallavan.lib.leto.api.share.ShareModule",
-            "com.vallavan.lib.leto.api.feedback.FeedbackButtonModule",
-            "com.vallavan.lib.leto.api.open.UserInfoButtonApi",
-            "com.vallavan.lib.leto.api.open.OpenSettingButtonApi",
-            "com.vallavan.lib.leto.api.open.SettingApi",
-            "com.vallavan.lib.leto.api.open.CloudStorageApi",
-            "com.vallavan.lib.leto.api.open.GameClubButtonApi",
-            "com.vallavan.lib.leto.api.open.MiniProgramNavigationApi",
-            "com.vallavan.lib.leto.api.performance.TriggerGcModule",
-            "com.vallavan.lib.leto.api.reward.RewardModule",
-            "com.vallavan.lib.leto.api.keyboard.KeyboardModule",
-            "com.vallavan.lib.leto.api.loadpackage.LoadSubpackageModule",
-            "com.vallavan.lib.leto.api.loadpackage.VersionUpdateModule",
-            "com.vallavan.lib.leto.api.ad.InterstitialVideoAdModule",
+    @SuppressWarnings("unchecked")
+    static final Class<? extends AbsModule>[] MODULES = new Class[]{
+            com.galrenex.leto.game.base.api.file.FileModule.class,
+            com.galrenex.leto.game.base.api.file.FileSystemManager.class,
+            com.galrenex.leto.game.base.api.login.LoginModule.class,
+            com.galrenex.leto.game.base.api.device.SystemInfoModule.class,
+            com.vallavan.lib.leto.api.share.ShareModule.class,
+            com.vallavan.lib.leto.api.feedback.FeedbackButtonModule.class,
+            com.vallavan.lib.leto.api.open.UserInfoButtonApi.class,
+            com.vallavan.lib.leto.api.open.OpenSettingButtonApi.class,
+            com.vallavan.lib.leto.api.open.SettingApi.class,
+            com.vallavan.lib.leto.api.open.CloudStorageApi.class,
+            com.vallavan.lib.leto.api.open.GameClubButtonApi.class,
+            com.vallavan.lib.leto.api.open.MiniProgramNavigationApi.class,
+            com.vallavan.lib.leto.api.performance.TriggerGcModule.class,
+            com.vallavan.lib.leto.api.reward.RewardModule.class,
+            com.vallavan.lib.leto.api.keyboard.KeyboardModule.class,
+            com.vallavan.lib.leto.api.loadpackage.LoadSubpackageModule.class,
+            com.vallavan.lib.leto.api.loadpackage.VersionUpdateModule.class,
+            com.vallavan.lib.leto.api.ad.InterstitialVideoAdModule.class,
     };
 
     private final List<AbsModule> modules = new ArrayList<>();
@@ -56,13 +57,11 @@ public class ApiManager implements IApiManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public ApiManager(Context context) {
-        for (String name : MODULES) {
+        for (Class<? extends AbsModule> module : MODULES) {
             try {
-                register((AbsModule) Class.forName(name).getConstructor(Context.class).newInstance(context));
-            } catch (ClassNotFoundException e) {
-                LetoTrace.w(TAG, "module not built: " + name);
+                register(module.getConstructor(Context.class).newInstance(context));
             } catch (Exception e) {
-                LetoTrace.e(TAG, "module " + name + " failed: " + e);
+                LetoTrace.e(TAG, "module " + module.getName() + " failed: " + e);
             }
         }
     }

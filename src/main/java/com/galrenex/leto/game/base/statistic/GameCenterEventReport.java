@@ -27,7 +27,6 @@ public class GameCenterEventReport {
         params.put("position", String.valueOf(gameReportInfo.getPosition()));
         params.put("module_type", String.valueOf(gameReportInfo.getModule_type()));
         params.put("module_name", String.valueOf(gameReportInfo.getModule_name()));
-        params.put("ckey", String.valueOf(gameReportInfo.getCkey()));
         params.putAll(PayReportHelper.buildReportParams(gameReportInfo));
         OkHttpUtil.get(SdkApi.reportGameCenterLog(), params, new OkHttpCallbackDecode<Object>() {
             @Override

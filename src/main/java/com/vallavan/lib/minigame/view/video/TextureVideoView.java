@@ -10,8 +10,7 @@ import java.io.IOException;
 
 /**
  * A TextureView that plays one video file through a MediaPlayer. seekTo and start called before
- * the player is prepared are kept and run once it is; the player is released when the view is
- * detached.
+ * the player is prepared are kept and run once it is.
  */
 public class TextureVideoView extends TextureView implements TextureView.SurfaceTextureListener {
     private MediaPlayer mediaPlayer;
@@ -100,10 +99,16 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
         seekWhenPrepared = 0;
     }
 
+    /**
+     * A player that is not playing is released with its view; a playing one goes on until its
+     * holder pauses it, which saves the position.
+     */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        release();
+        if (!isPlaying()) {
+            release();
+        }
     }
 
     @Override
