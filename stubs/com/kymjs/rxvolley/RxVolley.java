@@ -1,6 +1,6 @@
 // Stand-in for RxVolley (com.kymjs.rxvolley, not served by a registry): hands every request to OkHttp
-// 3 and calls the HttpCallback back on the main thread. GET sends the parameters in the query
-// string (the top-level keys of the JSON body too); POST sends the JSON body, else a form body.
+// 3 and calls the HttpCallback back on the main thread. GET sends the top-level keys of the JSON
+// body in the query string; POST sends the JSON body.
 package com.kymjs.rxvolley;
 
 import android.os.Handler;
@@ -13,12 +13,10 @@ import com.kymjs.rxvolley.client.HttpCallback;
 import com.kymjs.rxvolley.client.HttpParams;
 
 import java.io.IOException;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -126,30 +124,16 @@ public class RxVolley {
         }
 
         private RequestBody body() {
-            if (params != null && params.getJsonParams() != null) {
-                return RequestBody.create(JSON, params.getJsonParams());
-            }
-            FormBody.Builder form = new FormBody.Builder();
-            if (params != null) {
-                for (Map.Entry<String, String> e : params.getUrlParams().entrySet()) {
-                    form.add(e.getKey(), e.getValue());
-                }
-            }
-            return form.build();
+            return RequestBody.create(JSON, params == null ? "" : params.getJsonParams());
         }
 
         private HttpUrl queryUrl() {
             HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
             if (params != null) {
-                for (Map.Entry<String, String> e : params.getUrlParams().entrySet()) {
-                    builder.addQueryParameter(e.getKey(), e.getValue());
-                }
-                if (params.getJsonParams() != null) {
-                    JsonObject json = JsonParser.parseString(params.getJsonParams()).getAsJsonObject();
-                    for (Map.Entry<String, JsonElement> e : json.entrySet()) {
-                        JsonElement v = e.getValue();
-                        builder.addQueryParameter(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-                    }
+                JsonObject json = JsonParser.parseString(params.getJsonParams()).getAsJsonObject();
+                for (String key : json.keySet()) {
+                    JsonElement v = json.get(key);
+                    builder.addQueryParameter(key, v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
             }
             return builder.build();

@@ -1,16 +1,12 @@
-// Stand-in for the Pangle ad SDK's init settings (com.bytedance.sdk.openadsdk.TTAdConfig).
+// Stand-in for the Pangle ad SDK's init settings (com.bytedance.sdk.openadsdk.TTAdConfig): the loader
+// reads the app id; the app name only labels a real ad and is not kept.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
     private String mAppId;
-    private String mAppName;
 
     public String getAppId() {
         return mAppId;
-    }
-
-    public String getAppName() {
-        return mAppName;
     }
 
     public static class Builder {
@@ -22,7 +18,6 @@ public class TTAdConfig {
         }
 
         public Builder appName(String appName) {
-            mConfig.mAppName = appName;
             return this;
         }
 

@@ -21,7 +21,7 @@ public class TTAdNative {
                     listener.onError(40006, "app id or code id is empty");
                     return;
                 }
-                TTFullScreenVideoAd ad = new TTFullScreenVideoAd(adSlot);
+                TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
                 listener.onFullScreenVideoAdLoad(ad);
                 listener.onFullScreenVideoCached();
                 listener.onFullScreenVideoCached(ad);

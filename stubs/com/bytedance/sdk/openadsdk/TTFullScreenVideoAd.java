@@ -10,13 +10,7 @@ public class TTFullScreenVideoAd {
     /** Interaction type of an ad that opens a page in the browser. */
     public static final int INTERACTION_TYPE_BROWSER = 2;
 
-    private final AdSlot mSlot;
     private FullScreenVideoAdInteractionListener mListener;
-    private TTAppDownloadListener mDownloadListener;
-
-    TTFullScreenVideoAd(AdSlot slot) {
-        mSlot = slot;
-    }
 
     public int getInteractionType() {
         return INTERACTION_TYPE_BROWSER;
@@ -26,8 +20,8 @@ public class TTFullScreenVideoAd {
         mListener = listener;
     }
 
+    /** The ad downloads nothing, so the listener is never called. */
     public void setDownloadListener(TTAppDownloadListener listener) {
-        mDownloadListener = listener;
     }
 
     public void showFullScreenVideoAd(Activity activity) {

@@ -1,6 +1,6 @@
 // Part of the server stand-in (LetoServer): the ad endpoints. The ad config and the pull-live
 // (awaken) ads are the server's state, read from server-data/ads.json when the server starts;
-// traces and report-URL hits are recorded and counted.
+// a trace is acknowledged with its event, and report-URL hits are counted.
 package com.galrenex.leto.server;
 
 import com.google.gson.JsonObject;
@@ -16,7 +16,7 @@ public class AdsRoutes {
     /** The ad state: "ad_config" {skip_video_num, interstitial_video: [AdConfig]} and "pull_live" {data_version, awaken_list}. */
     public static JsonObject state;
     /** Report-URL hits by "event:cfg_id". */
-    public static final Map<String, Integer> dots = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> dots = new ConcurrentHashMap<>();
 
     public static void register(final LetoServer server) throws java.io.IOException {
         state = JsonParser.parseString(new String(Files.readAllBytes(server.dataFile("ads.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();

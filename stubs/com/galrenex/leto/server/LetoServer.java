@@ -57,7 +57,7 @@ public class LetoServer {
 
     public static class Request {
         public final HttpExchange exchange;
-        /** Query, form and JSON body parameters, merged. */
+        /** Query and JSON body parameters, merged. */
         public final JsonObject params;
 
         Request(HttpExchange exchange, JsonObject params) {
@@ -250,7 +250,7 @@ public class LetoServer {
 
     private static JsonObject params(HttpExchange exchange) throws IOException {
         JsonObject params = new JsonObject();
-        addForm(params, exchange.getRequestURI().getRawQuery());
+        addQuery(params, exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
         String text = new String(body, StandardCharsets.UTF_8).trim();
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -258,13 +258,11 @@ public class LetoServer {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 params.add(e.getKey(), e.getValue());
             }
-        } else if (type.contains("form")) {
-            addForm(params, text);
         }
         return params;
     }
 
-    private static void addForm(JsonObject params, String query) throws IOException {
+    private static void addQuery(JsonObject params, String query) throws IOException {
         if (query == null || query.isEmpty()) {
             return;
         }

@@ -84,7 +84,7 @@ public class LetoSdkModule extends UniModule {
                 return;
             }
 
-            Log.d(TAG, "start game center on gid = null");
+            Log.d(TAG, "start game on gid = " + gid);
 
             // Success fires only from onLaunched, not here, so JS learns of the result
             // asynchronously; onDownloaded gives no callback.

@@ -11,7 +11,7 @@ public class FcmManager {
      * Minors may register and play only when the stored config says so.
      */
     public static boolean isMinorAllowed() {
-        FcmConfig config = FcmSpUtil._SP == null ? null : FcmSpUtil.getFcmConfig();
+        FcmConfig config = FcmSpUtil.getFcmConfig();
         return config != null && config.minor_allowed == 1;
     }
 }

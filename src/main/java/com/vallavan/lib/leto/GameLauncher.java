@@ -39,13 +39,7 @@ public class GameLauncher {
     public static void startGame(final Context context, final String srcAppId, final String appId, final GameModel game,
                                  final LetoScene scene, final String clientKey, final IJumpListener listener) {
         final File zip = new File(context.getCacheDir(), appId + ".zip");
-        Request request;
-        try {
-            request = new Request.Builder().url(game.getPackageurl()).build();
-        } catch (RuntimeException e) {
-            fail(listener, JumpError.BAD_PARAMS, "bad package url: " + game.getPackageurl());
-            return;
-        }
+        Request request = new Request.Builder().url(game.getPackageurl()).build();
         LetoTrace.d(TAG, "download " + game.getPackageurl());
         OkHttpUtil.downLoadFile(request, new Callback() {
             @Override

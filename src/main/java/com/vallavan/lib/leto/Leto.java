@@ -9,7 +9,9 @@ import com.galrenex.leto.game.base.interact.GetGameInfoInteract;
 import com.galrenex.leto.game.base.listener.IJumpListener;
 import com.galrenex.leto.game.base.listener.JumpError;
 import com.galrenex.leto.game.base.http.RxVolleyManager;
+import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.utils.LetoSpUtil;
+import com.pelnefen.game.fcm.FcmSpUtil;
 import com.vallavan.lib.minigame.GameCenterActivity;
 
 /**
@@ -19,7 +21,9 @@ public class Leto {
 
     public static void init(Context context) {
         LetoSpUtil.init(context.getApplicationContext());
+        FcmSpUtil.init(context.getApplicationContext());
         RxVolleyManager.init(context);
+        LoginManager.getUserLoginInfo(context); // LoginControl starts from the stored login
     }
 
     /**

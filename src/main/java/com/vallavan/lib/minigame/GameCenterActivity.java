@@ -48,13 +48,11 @@ import java.util.List;
  */
 public class GameCenterActivity extends Activity implements IGameSwitchListener, VideoTagProvider {
     public static final int COMPACT_TOPIC = 1;
-    public static final int COMPACT_GRID = 3;
     public static final int COMPACT_GALLERY = 6;
     public static final int COMPACT_BIG_PIC = 10;
     public static final int COMPACT_BIG_PIC_TITLE = 11;
     public static final int COMPACT_BIG_PIC_VIDEO = 12;
     public static final int COMPACT_BIG_PIC_TITLE_VIDEO = 13;
-    public static final int COMPACT_CHALLENGE = 19;
     public static final int COMPACT_LADDER = 20;
     public static final int COMPACT_COLOR_GRID = 46;
     public static final int COMPACT_COLOR_GRID_VIDEO = 47;
@@ -64,7 +62,6 @@ public class GameCenterActivity extends Activity implements IGameSwitchListener,
     private static final String EXTRA_SRC_APP_PATH = "src_app_path";
 
     public RecyclerView listView;
-    public LinearLayoutManager layoutManager;
     public VideoPlayController videoController;
     public final List<GameCenterData> sections = new ArrayList<>();
 
@@ -89,8 +86,7 @@ public class GameCenterActivity extends Activity implements IGameSwitchListener,
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         listView = new RecyclerView(this);
-        layoutManager = new LinearLayoutManager(this);
-        listView.setLayoutManager(layoutManager);
+        listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(new HomeAdapter());
         setContentView(listView);
         videoController = new VideoPlayController(listView, this);

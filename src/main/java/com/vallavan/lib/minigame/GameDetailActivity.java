@@ -27,9 +27,6 @@ public class GameDetailActivity extends Activity {
     protected static Intent intent(Context context, Class<?> cls, GameCenterData_Game game) {
         Intent intent = new Intent(context, cls);
         intent.putExtra(EXTRA_GAME, game);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         return intent;
     }
 

@@ -35,9 +35,6 @@ public class TopicListActivity extends Activity {
         Intent intent = new Intent(context, TopicListActivity.class);
         intent.putExtra(EXTRA_DATA, data);
         intent.putExtra(EXTRA_INDEX, topicIndex);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 

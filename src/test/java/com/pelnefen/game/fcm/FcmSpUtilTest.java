@@ -13,6 +13,7 @@ import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
 import com.google.gson.Gson;
 import com.pelnefen.game.fcm.model.FcmConfig;
+import com.vallavan.lib.leto.Leto;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,8 +32,7 @@ public class FcmSpUtilTest {
 
     @Before
     public void setUp() {
-        FcmSpUtil._SP = null;
-        FcmSpUtil.init(ctx);
+        Leto.init(ctx);
         MGCSharedModel.private_key = "secret";
     }
 
@@ -55,11 +55,13 @@ public class FcmSpUtilTest {
         File shared = new File(Environment.getExternalStorageDirectory(), ".leto/enc_user_idcard");
         assertEquals(stored, new String(Files.readAllBytes(shared.toPath()), "UTF-8"));
 
+        long trial = FcmSpUtil.tryPlayTime();
+        long today = FcmSpUtil.todayPlayTime();
         FcmSpUtil.tryPlayFor(300);
         FcmSpUtil.tryPlayFor(200);
         FcmSpUtil.todayPlayFor(700);
-        assertEquals(500, FcmSpUtil.tryPlayTime());
-        assertEquals(700, FcmSpUtil.todayPlayTime());
+        assertEquals(trial + 500, FcmSpUtil.tryPlayTime());
+        assertEquals(today + 700, FcmSpUtil.todayPlayTime());
         assertEquals(1, FcmSpUtil.getCertifictionStatus());
         FcmSpUtil.setCertifictionStatus(2);
         assertEquals(2, FcmSpUtil.getCertifictionStatus());

@@ -11,6 +11,7 @@ import com.galrenex.leto.game.base.listener.IJumpListener;
 import com.galrenex.leto.game.base.listener.JumpError;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
+import com.vallavan.lib.leto.api.GameScript;
 import com.vallavan.lib.leto.main.LetoActivity;
 
 import org.junit.Rule;
@@ -62,7 +63,7 @@ public class LetoTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         LetoActivity game = Robolectric.buildActivity(LetoActivity.class, intent).setup().get();
         assertEquals("1002", game.getAppConfig().getAppId());
-        assertEquals("file://" + path + "/index.html", shadowOf(game.getWebView()).getLastLoadedUrl());
+        assertEquals("file://" + path + "/index.html", shadowOf(GameScript.webView(game)).getLastLoadedUrl());
 
         Leto.jumpMiniGameWithAppId(app, "404", listener());
         Wait.until(() -> events.contains("error NOT_FOUND"));

@@ -47,6 +47,7 @@ public class GameCenterActivityTest {
 
     public static GameCenterActivity open() {
         Application app = RuntimeEnvironment.getApplication();
+        Leto.init(app);
         Leto.startGameCenter(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(GameCenterActivity.class.getName(), intent.getComponent().getClassName());

@@ -25,7 +25,7 @@ public class LetoComponent {
     private static final String SHARED_DIR = ".leto";
 
     public static boolean supportFcm() {
-        return hasClass("com.pelnefen.game.fcm.FcmManager");
+        return true;
     }
 
     public static boolean supportSandBoxCplGame() {
@@ -72,15 +72,6 @@ public class LetoComponent {
             out.write(content.getBytes("UTF-8"));
         } catch (Exception e) {
             LetoTrace.e(TAG, "shareFile " + name + ": " + e.getMessage());
-        }
-    }
-
-    private static boolean hasClass(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.galrenex.leto.game.base;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.galrenex.leto.game.base.bean.LetoError;
@@ -21,15 +20,10 @@ import com.kymjs.rxvolley.RxVolley;
 public class MgcAccountManager {
 
     /**
-     * forceSync false lets a user who is already signed in under this uid skip the server call.
+     * Every call reaches the server: its one caller, the uni-app plug-in, always forces the sync.
      */
     public static void syncAccount(Context context, String uid, String mobile, String nickname, String avatarUrl,
                                    boolean forceSync, final SyncUserInfoListener listener) {
-        LoginResultBean current = LoginManager.getUserLoginInfo(context);
-        if (!forceSync && current != null && uid.equals(current.getUsername()) && !TextUtils.isEmpty(current.getUser_token())) {
-            listener.onSuccess(current);
-            return;
-        }
         ThirdUser user = new ThirdUser();
         user.setGuid(uid);
         user.setMobile(mobile);

@@ -6,10 +6,6 @@ package com.pelnefen.game.base.bean;
 public class DeviceRequestBean {
     private int type;
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

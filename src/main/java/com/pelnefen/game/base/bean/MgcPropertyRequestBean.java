@@ -3,10 +3,6 @@ package com.pelnefen.game.base.bean;
 public class MgcPropertyRequestBean {
     private String mobile;
 
-    public String getMobile() {
-        return mobile;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }

@@ -3,10 +3,6 @@ package com.pelnefen.game.base.bean;
 public class MiniGameInfoRequestBean {
     private String game_id;
 
-    public String getGame_id() {
-        return game_id;
-    }
-
     public void setGame_id(String game_id) {
         this.game_id = game_id;
     }

@@ -30,7 +30,7 @@ public class ApiManager implements IApiManager {
     private static final String TAG = ApiManager.class.getSimpleName();
 
     @SuppressWarnings("unchecked")
-    static final Class<? extends AbsModule>[] MODULES = new Class[]{
+    private static final Class<? extends AbsModule>[] MODULES = new Class[]{
             com.galrenex.leto.game.base.api.file.FileModule.class,
             com.galrenex.leto.game.base.api.file.FileSystemManager.class,
             com.galrenex.leto.game.base.api.login.LoginModule.class,
@@ -66,11 +66,8 @@ public class ApiManager implements IApiManager {
         }
     }
 
-    public void register(AbsModule module) {
+    private void register(AbsModule module) {
         LetoApi api = module.getClass().getAnnotation(LetoApi.class);
-        if (api == null) {
-            return;
-        }
         module.onCreate();
         modules.add(module);
         for (String name : api.names()) {

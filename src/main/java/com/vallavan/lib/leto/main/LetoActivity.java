@@ -62,6 +62,7 @@ public class LetoActivity extends BaseActivity implements ILetoContainer, ILetoG
         mAppConfig.setOrientation(intent.getStringExtra("orientation"));
         mAppConfig.setIconUrl(intent.getStringExtra("icon_url"));
         mAppConfig.setShareTitle(intent.getStringExtra("app_name"));
+        mAppConfig.setShareType(intent.getIntExtra("share_type", 0));
         mAppConfig.setAdEnabled(true);
 
         mWebView = new WebView(this);
@@ -70,10 +71,6 @@ public class LetoActivity extends BaseActivity implements ILetoContainer, ILetoG
         setContentView(mWebView);
         mApiManager = new ApiManager(this);
         mWebView.loadUrl("file://" + new File(mAppConfig.getAppPath(), "index.html").getAbsolutePath());
-    }
-
-    public WebView getWebView() {
-        return mWebView;
     }
 
     @Override

@@ -11,8 +11,4 @@ public class MyLadderRank implements Serializable {
     public int getRank() {
         return rank;
     }
-
-    public void setRank(int rank) {
-        this.rank = rank;
-    }
 }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.galrenex.leto.game.base.MgcAccountManager;
-import com.galrenex.leto.game.base.bean.LoginResultBean;
-import com.galrenex.leto.game.base.listener.SyncUserInfoListener;
-import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
 import com.pelnefen.game.base.bean.MgcPropertyResultBean;
+import com.vallavan.lib.leto.Leto;
+import com.vallavan.lib.leto.api.GameScript;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,22 +44,11 @@ public class MgcPropertyInteractTest {
 
     @Test
     public void needsLoginThenGivesTheProperty() {
-        LoginManager.getUserLoginInfo(ctx);
+        Leto.init(ctx);
         property();
         assertEquals("[-1 未登录]", answers.toString());
 
-        final boolean[] synced = new boolean[1];
-        MgcAccountManager.syncAccount(ctx, "host-9", "13900000009", null, null, true, new SyncUserInfoListener() {
-            @Override
-            public void onSuccess(LoginResultBean result) {
-                synced[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String message) {
-            }
-        });
-        Wait.until(() -> synced[0]);
+        GameScript.signIn("13900000009", null);
         property();
         Wait.until(() -> answers.size() == 2);
         assertEquals("13900000009 0", answers.get(1));

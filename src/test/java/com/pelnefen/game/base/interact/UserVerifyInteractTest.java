@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.galrenex.leto.game.base.MgcAccountManager;
 import com.galrenex.leto.game.base.bean.LoginResultBean;
-import com.galrenex.leto.game.base.listener.SyncUserInfoListener;
 import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
+import com.vallavan.lib.leto.api.GameScript;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,18 +51,7 @@ public class UserVerifyInteractTest {
 
     @Test
     public void issuedTokenGivesItsUserOthersFail() {
-        final boolean[] synced = new boolean[1];
-        MgcAccountManager.syncAccount(ctx, "host-7", null, null, null, true, new SyncUserInfoListener() {
-            @Override
-            public void onSuccess(LoginResultBean result) {
-                synced[0] = true;
-            }
-
-            @Override
-            public void onFail(String code, String message) {
-            }
-        });
-        Wait.until(() -> synced[0]);
+        GameScript.signIn("host-7", null);
         verify(LoginManager.getUserToken(ctx));
         verify("not-issued");
         assertEquals("[host-7, finish, fail 1002, finish]", answers.toString());

@@ -18,6 +18,7 @@ import com.pelnefen.game.fcm.listener.CertificationListener;
 import com.pelnefen.game.fcm.listener.OnIdCardListener;
 import com.pelnefen.game.fcm.model.Certification;
 import com.pelnefen.game.fcm.model.IdCard;
+import com.vallavan.lib.leto.Leto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +64,7 @@ public class IdCardPresenterTest {
 
     @Before
     public void signIn() {
-        FcmSpUtil._SP = null;
-        FcmSpUtil.init(ctx);
+        Leto.init(ctx);
         JsonObject user = server.server().newUser("guest1");
         server.server().issueToken(user);
         LoginManager.saveLoginInfo(ctx, new Gson().fromJson(user, LoginResultBean.class));

@@ -10,6 +10,7 @@ import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
 import com.pelnefen.game.fcm.listener.LoginCallback;
+import com.vallavan.lib.leto.Leto;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -63,6 +64,7 @@ public class MobileLoginPresenterTest {
 
     @Test
     public void loginWithTheSmsCodeTheServerSent() {
+        Leto.init(ctx);
         MobileLoginPresenter presenter = new MobileLoginPresenter();
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();

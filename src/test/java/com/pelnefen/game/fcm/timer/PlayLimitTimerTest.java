@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.pelnefen.game.fcm.FcmSpUtil;
 import com.pelnefen.game.fcm.R;
+import com.vallavan.lib.leto.Leto;
 
 import java.time.Duration;
 
@@ -27,18 +28,18 @@ public class PlayLimitTimerTest {
     @Test
     public void addsEachIntervalToTrialTimeThenShowsExitDialog() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FcmSpUtil._SP = null;
-        FcmSpUtil.init(activity);
+        Leto.init(activity);
+        long trial = FcmSpUtil.tryPlayTime();
         new PlayLimitTimer(activity, 1000, 300, false).start();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        assertEquals(900, FcmSpUtil.tryPlayTime());
+        assertEquals(trial + 900, FcmSpUtil.tryPlayTime());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         shadowOf(Looper.getMainLooper()).idle();
         // the last interval is credited by the tick and again at the end
-        assertEquals(1500, FcmSpUtil.tryPlayTime());
+        assertEquals(trial + 1500, FcmSpUtil.tryPlayTime());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.leto_fcm_content_trial), shadowOf(dialog).getMessage().toString());

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.pelnefen.game.fcm.FcmSpUtil;
 import com.pelnefen.game.fcm.R;
 import com.pelnefen.game.fcm.model.FcmConfig;
+import com.vallavan.lib.leto.Leto;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -31,8 +32,7 @@ public class ScheduledPlayTimerTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FcmSpUtil._SP = null;
-        FcmSpUtil.init(activity);
+        Leto.init(activity);
     }
 
     private static FcmConfig config(String json) {
@@ -48,12 +48,13 @@ public class ScheduledPlayTimerTest {
     @Test
     public void addsTodayTimeWithinHoursThenShowsTimeUpDialog() {
         FcmConfig allDay = config("{\"start_time\":\"00:00\",\"end_time\":\"23:59\"}");
+        long today = FcmSpUtil.todayPlayTime();
         new ScheduledPlayTimer(activity, false, 1000, 300, allDay).start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        assertEquals(900, FcmSpUtil.todayPlayTime());
+        assertEquals(today + 900, FcmSpUtil.todayPlayTime());
         assertNull(latestMessage());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(1200, FcmSpUtil.todayPlayTime());
+        assertEquals(today + 1200, FcmSpUtil.todayPlayTime());
         assertEquals(activity.getString(R.string.leto_fcm_content_minor), latestMessage());
     }
 

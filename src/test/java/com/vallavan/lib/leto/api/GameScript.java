@@ -2,8 +2,14 @@ package com.vallavan.lib.leto.api;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import com.galrenex.leto.game.base.MgcAccountManager;
+import com.galrenex.leto.game.base.bean.LoginResultBean;
+import com.galrenex.leto.game.base.listener.SyncUserInfoListener;
 import com.galrenex.leto.game.base.testing.Wait;
 import com.galrenex.leto.game.base.utils.StorageUtil;
 import com.vallavan.lib.leto.main.LetoActivity;
@@ -31,6 +37,29 @@ public class GameScript {
         this(new Intent().putExtra("app_id", appId));
     }
 
+    /** Signs the host's user in as the host app does, through the server's account sync. */
+    public static void signIn(String uid, String nickname) {
+        final boolean[] synced = {false};
+        MgcAccountManager.syncAccount(RuntimeEnvironment.getApplication(), uid, "", nickname, "", true,
+                new SyncUserInfoListener() {
+                    @Override
+                    public void onSuccess(LoginResultBean bean) {
+                        synced[0] = true;
+                    }
+
+                    @Override
+                    public void onFail(String code, String message) {
+                        throw new AssertionError(code + " " + message);
+                    }
+                });
+        Wait.until(() -> synced[0]);
+    }
+
+    /** The container's WebView: the first view of its content. */
+    public static WebView webView(Activity container) {
+        return (WebView) ((ViewGroup) container.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     /** Calls api and waits for its answer. */
     public JSONObject call(String api, String params) throws Exception {
         final String[] answer = {null};
@@ -41,7 +70,7 @@ public class GameScript {
 
     /** The data of the last event the container sent to the script, or null if that was another event. */
     public JSONObject lastEvent(String event) throws Exception {
-        String js = shadowOf(activity.getWebView()).getLastEvaluatedJavascript();
+        String js = shadowOf(webView(activity)).getLastEvaluatedJavascript();
         String prefix = "ServiceJSBridge.subscribeHandler(";
         if (js == null || !js.startsWith(prefix)) {
             return null;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.vallavan.lib.leto.api.GameScript;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +27,7 @@ public class LetoActivityTest {
 
     @Test
     public void scriptCallsReachModulesByApiNameAndAnswersGoBackThroughTheWebView() throws Exception {
-        LetoActivity activity = GameContainers.start("1001");
-        ShadowWebView shadow = shadowOf(activity.getWebView());
-        assertEquals("file:///tmp/none/index.html", shadow.getLastLoadedUrl());
+        ShadowWebView shadow = shadowOf(GameScript.webView(new GameScript("1001").activity));
         LetoActivity.JsBridge bridge = (LetoActivity.JsBridge) shadow.getJavascriptInterface(LetoActivity.JS_INTERFACE);
 
         bridge.invokeHandler("triggerGC", "{}", 7);

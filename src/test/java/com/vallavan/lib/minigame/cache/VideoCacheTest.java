@@ -53,18 +53,12 @@ public class VideoCacheTest {
     @Test
     public void atMostThreeDownloadsRunTheOldestIsCancelled() {
         VideoCache cache = new VideoCache(RuntimeEnvironment.getApplication(), 1024 * 1024 * 1024);
-        for (int i = 0; i < 3; i++) {
-            CacheEntry entry = new CacheEntry();
-            entry.url = "http://127.0.0.1:1/" + i + ".mp4";
-            entry.fileName = i + ".mp4";
-            entry.lastAccessTime = i;
-            cache.entries.add(entry);
-            cache.downloads.put(entry.url, new DownloadThread(cache.cacheDir, entry, null));
+        // nothing listens on port 1, so each download fails and stays counted
+        for (int i = 0; i < 4; i++) {
+            cache.getFile("http://127.0.0.1:1/" + i + ".mp4");
         }
-        // nothing listens on port 1, so this download fails and stays counted
-        cache.getFile("http://127.0.0.1:1/new.mp4");
         assertEquals(3, cache.downloads.size());
         assertFalse(cache.downloads.containsKey("http://127.0.0.1:1/0.mp4"));
-        assertTrue(cache.downloads.containsKey("http://127.0.0.1:1/new.mp4"));
+        assertTrue(cache.downloads.containsKey("http://127.0.0.1:1/3.mp4"));
     }
 }

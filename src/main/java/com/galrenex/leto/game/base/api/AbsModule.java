@@ -29,15 +29,11 @@ public abstract class AbsModule {
     protected AppConfig _appConfig;
     protected WeakReference<ILetoContainer> mWeakReferenceLetoContainer;
 
+    /**
+     * The context is the game container's Activity.
+     */
     public AbsModule(Context context) {
-        mContext = context;
-        if (context instanceof ILetoContainer) {
-            ILetoContainer container = (ILetoContainer) context;
-            mWeakReferenceLetoContainer = new WeakReference<>(container);
-            _appConfig = container.getAppConfig();
-        } else {
-            mWeakReferenceLetoContainer = new WeakReference<>(null);
-        }
+        this((ILetoContainer) context);
     }
 
     public AbsModule(ILetoContainer container) {

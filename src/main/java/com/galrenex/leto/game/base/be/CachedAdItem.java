@@ -23,10 +23,4 @@ public class CachedAdItem extends AdCacheItem {
     public BaseAd getLetoAd() {
         return _videoAd;
     }
-
-    @Override
-    public void destroy() {
-        super.destroy();
-        _videoAd.destroy();
-    }
 }

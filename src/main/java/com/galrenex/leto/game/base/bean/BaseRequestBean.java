@@ -8,24 +8,12 @@ public class BaseRequestBean {
     private int channel_id;
     private String user_token;
 
-    public String getApp_id() {
-        return app_id;
-    }
-
     public void setApp_id(String app_id) {
         this.app_id = app_id;
     }
 
-    public int getChannel_id() {
-        return channel_id;
-    }
-
     public void setChannel_id(int channel_id) {
         this.channel_id = channel_id;
-    }
-
-    public String getUser_token() {
-        return user_token;
     }
 
     public void setUser_token(String user_token) {

@@ -53,10 +53,6 @@ public class GameModel {
         this.packageurl = packageurl;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public void setVersion(String version) {
         this.version = version;
     }

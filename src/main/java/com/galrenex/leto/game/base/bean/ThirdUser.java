@@ -26,16 +26,8 @@ public class ThirdUser {
         this.mobile = mobile;
     }
 
-    public String getNickname() {
-        return nickname;
-    }
-
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public String getPortrait() {
-        return portrait;
     }
 
     public void setPortrait(String portrait) {

@@ -3,6 +3,7 @@ package com.galrenex.leto.game.base.config;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.galrenex.leto.game.base.utils.SharePreferencesUtil;
 import com.galrenex.leto.game.base.utils.StorageUtil;
 
 import org.json.JSONException;
@@ -58,22 +59,12 @@ public class AppConfig {
         if (path.startsWith("/")) {
             return new File(path);
         }
-        File file = new File(getMiniAppSourcePath(context), path);
-        if (sdkMode == 1 && !file.exists()) {
-            return null;
-        }
-        return file;
+        return new File(getMiniAppSourcePath(context), path);
     }
 
     public String resolveRealPath(Context context, String path) {
         File file = resolveRealFile(context, path);
-        if (file != null) {
-            return file.getAbsolutePath();
-        }
-        if (TextUtils.isEmpty(path) || path.startsWith("http")) {
-            return path;
-        }
-        return appPath + (appPath.endsWith("/") ? "" : "/") + path;
+        return file != null ? file.getAbsolutePath() : path;
     }
 
     public String resolveRealPathUrl(Context context, String path) {
@@ -114,7 +105,13 @@ public class AppConfig {
         return info;
     }
 
+    /**
+     * The session key of this game's user: the one code2Session gave in this container, else the one it saved.
+     */
     public String getUserToken(Context context) {
+        if (TextUtils.isEmpty(userToken)) {
+            userToken = SharePreferencesUtil.loadString(context, "leto_" + appId + "_session_key");
+        }
         return userToken;
     }
 
@@ -182,10 +179,6 @@ public class AppConfig {
         this.clientKey = clientKey;
     }
 
-    public int getScene() {
-        return scene;
-    }
-
     public void setScene(int scene) {
         this.scene = scene;
     }
@@ -222,10 +215,6 @@ public class AppConfig {
         return sdkMode;
     }
 
-    public void setSdkMode(int sdkMode) {
-        this.sdkMode = sdkMode;
-    }
-
     public String getCode() {
         return code;
     }
@@ -254,16 +243,8 @@ public class AppConfig {
         return shareMessage;
     }
 
-    public void setShareMessage(String shareMessage) {
-        this.shareMessage = shareMessage;
-    }
-
     public String getShareUrl() {
         return shareUrl;
-    }
-
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
     }
 
     public int getShareType() {

@@ -17,19 +17,17 @@ import java.lang.reflect.Type;
 /**
  * Decodes the server's envelope {code, msg, data}: code 200 hands data, decoded with Gson to T, to
  * onDataSuccess; any other code, an unreadable answer or a failed request goes to onFailure(code, msg).
- * RxVolley calls onFinish after either.
+ * RxVolley calls onFinish after either. The auth key is not used: nothing on the wire is ciphered.
  */
 public abstract class HttpCallbackDecode<T> extends HttpCallback {
 
     private static final String TAG = "HttpCallbackDecode";
 
     protected Context mContext;
-    private final String authKey;
     private boolean showTs = true;
 
     public HttpCallbackDecode(Context context, String authKey) {
         this.mContext = context;
-        this.authKey = authKey;
     }
 
     public abstract void onDataSuccess(T data);

@@ -2,16 +2,13 @@ package com.galrenex.leto.game.base.http;
 
 import com.kymjs.rxvolley.client.HttpParams;
 
-import java.util.UUID;
-
 /**
- * Turns a bean's JSON into the request's parameters: the JSON is sent as it is (there is no cipher on
- * the wire). The auth key names the request; the decoder gets it back and has nothing to undo with it.
+ * Turns a bean's JSON into the request's parameters: the JSON is sent as it is. There is no cipher on
+ * the wire, so there is no auth key either: getAuthkey gives null, and the decoder needs none.
  */
 public class HttpParamsBuild {
 
     private final HttpParams httpParams = new HttpParams();
-    private final String authkey;
 
     public HttpParamsBuild(String json) {
         this(json, true);
@@ -19,7 +16,6 @@ public class HttpParamsBuild {
 
     public HttpParamsBuild(String json, boolean withAuthkey) {
         httpParams.putJsonParams(json);
-        authkey = withAuthkey ? UUID.randomUUID().toString().replace("-", "") : null;
     }
 
     public HttpParams getHttpParams() {
@@ -27,6 +23,6 @@ public class HttpParamsBuild {
     }
 
     public String getAuthkey() {
-        return authkey;
+        return null;
     }
 }

@@ -1,9 +1,7 @@
 package com.galrenex.leto.game.base.http;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.galrenex.leto.game.base.utils.MainHandler;
 
 import java.io.IOException;
 
@@ -18,7 +16,6 @@ import okhttp3.Response;
 public abstract class OkHttpCallbackDecode<T> implements Callback {
 
     private static final String TAG = "OkHttpCallbackDecode";
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public abstract void onDataSuccess(T data);
 
@@ -28,7 +25,7 @@ public abstract class OkHttpCallbackDecode<T> implements Callback {
 
     @Override
     public void onFailure(Call call, final IOException e) {
-        MAIN.post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 onFailure("-1", e.getMessage());
@@ -48,7 +45,7 @@ public abstract class OkHttpCallbackDecode<T> implements Callback {
             error[1] = response.message();
         }
         response.close();
-        MAIN.post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 if (error[0] == null) {

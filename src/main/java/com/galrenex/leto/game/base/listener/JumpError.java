@@ -4,7 +4,6 @@ package com.galrenex.leto.game.base.listener;
  * Why a jump to a mini game failed.
  */
 public enum JumpError {
-    BAD_PARAMS,
     NOT_FOUND,
     DOWNLOAD_FAILED
 }

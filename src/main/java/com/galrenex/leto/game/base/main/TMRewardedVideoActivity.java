@@ -1,58 +1,18 @@
 package com.galrenex.leto.game.base.main;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.galrenex.leto.game.base.be.bean.AdConfig;
 import com.galrenex.leto.game.base.be.bean.mgc.MgcAdBean;
 import com.galrenex.leto.game.base.config.AppConfig;
-import com.galrenex.leto.game.base.utils.MResource;
 
 /**
- * The rewarded-video page (config type 3): it shows the ad and, once the user has watched it, gives
- * back result 1 of a type-1 task. Leaving it early gives no result.
+ * The rewarded-video page (config type 3, request code 112): once the user has watched the ad it
+ * gives back result 1 of a type-1 task.
  */
-public class TMRewardedVideoActivity extends Activity {
-    public static final int REQUEST_CODE = 112;
+public class TMRewardedVideoActivity extends AdTaskActivity {
 
     public static void start(Context context, AdConfig adConfig, MgcAdBean adBean, AppConfig appConfig, int cfgId) {
-        Intent intent = new Intent(context, TMRewardedVideoActivity.class);
-        intent.putExtra("title", adBean != null ? adBean.adTitle : adConfig.getPlatform());
-        intent.putExtra("app_id", appConfig.getAppId());
-        intent.putExtra("cfg_id", cfgId);
-        ((Activity) context).startActivityForResult(intent, REQUEST_CODE);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText(getIntent().getStringExtra("title"));
-        Button done = new Button(this);
-        done.setText(MResource.getIdByName(this, "R.string.leto_ad_task_done"));
-        done.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent data = new Intent();
-                data.putExtra("result", 1);
-                data.putExtra("status", 0);
-                data.putExtra("type", 1);
-                data.putExtra("reward", 0);
-                data.putExtra("rewardStatus", 0);
-                setResult(RESULT_OK, data);
-                finish();
-            }
-        });
-        layout.addView(title);
-        layout.addView(done);
-        setContentView(layout);
+        startTask(context, TMRewardedVideoActivity.class, 112, adBean != null ? adBean.adTitle : adConfig.getPlatform(), 1, 0, 0);
     }
 }

@@ -4,12 +4,12 @@ package com.galrenex.leto.game.base.sdk;
  * Ad settings of the host app.
  */
 public class LetoAdSdk {
-    private static boolean sDisableLoadingDialog = false;
 
     /**
-     * True when the host shows no loading dialog while an ad loads.
+     * True when the host shows no loading dialog while an ad loads; no host setting turns it off
+     * here, so the dialog is shown.
      */
     public static boolean isDisableLoadingDialog() {
-        return sDisableLoadingDialog;
+        return false;
     }
 }

@@ -15,9 +15,6 @@ import java.util.Map;
 public class GameCenterEventReport {
 
     public static void reportStatisticLog(Context c, GameReportInfo gameReportInfo, PayEventReport.StatisticCallBack callBack) {
-        if (c == null || gameReportInfo == null) {
-            return;
-        }
         Map<String, String> params = new HashMap<>();
         params.put("channel_id", String.valueOf(gameReportInfo.getChannel_id()));
         params.put("game_id", String.valueOf(gameReportInfo.getGame_id()));

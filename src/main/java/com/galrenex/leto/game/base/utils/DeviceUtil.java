@@ -20,7 +20,7 @@ public class DeviceUtil {
         return state != TelephonyManager.SIM_STATE_ABSENT && state != TelephonyManager.SIM_STATE_UNKNOWN;
     }
 
-    /** True when the shared (external) storage, where the storage permission lets games go, has room for a game. */
+    /** True when the shared (external) storage has room for a game. */
     public static boolean checkFreeSpace() {
         return Environment.getExternalStorageDirectory().getUsableSpace() >= MIN_FREE_SPACE;
     }

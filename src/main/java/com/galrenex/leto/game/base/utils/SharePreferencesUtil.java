@@ -11,6 +11,10 @@ public class SharePreferencesUtil {
         context.getSharedPreferences(DEFAULT_SP_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
+    public static String loadString(Context context, String key) {
+        return context.getSharedPreferences(DEFAULT_SP_NAME, Context.MODE_PRIVATE).getString(key, "");
+    }
+
     public static void saveLong(Context context, String spName, String key, long value) {
         context.getSharedPreferences(spName, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }

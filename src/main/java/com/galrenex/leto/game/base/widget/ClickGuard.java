@@ -9,7 +9,7 @@ import android.view.View;
 public class ClickGuard {
 
     /** Time after a handled click during which further clicks are ignored. */
-    public static final long GUARD_MILLIS = 1000;
+    private static final long GUARD_MILLIS = 1000;
 
     /**
      * A click listener that ignores clicks inside the guard period; a click that onClicked reports as

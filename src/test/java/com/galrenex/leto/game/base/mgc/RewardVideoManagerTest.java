@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.galrenex.leto.game.base.MgcAccountManager;
 import com.galrenex.leto.game.base.bean.LoginResultBean;
 import com.galrenex.leto.game.base.http.HttpCallbackDecode;
-import com.galrenex.leto.game.base.login.LoginManager;
+import com.galrenex.leto.game.base.listener.SyncUserInfoListener;
 import com.galrenex.leto.game.base.mgc.bean.AddCoinResultBean;
 import com.galrenex.leto.game.base.mgc.bean.GetBenefitsSettingResultBean;
 import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,9 +44,18 @@ public class RewardVideoManagerTest {
         assertEquals(10, RewardVideoManager.getLiveDayVideoReward(ctx).getReward_coins());
         assertEquals(10, RewardVideoManager.getRewardedVideoCoinNumber(ctx));
 
-        JsonObject user = server.server().newUser("video-user");
-        server.server().issueToken(user);
-        LoginManager.saveLoginInfo(ctx, new Gson().fromJson(user, LoginResultBean.class));
+        final boolean[] synced = new boolean[1];
+        MgcAccountManager.syncAccount(ctx, "video-user", null, null, null, true, new SyncUserInfoListener() {
+            @Override
+            public void onSuccess(LoginResultBean result) {
+                synced[0] = true;
+            }
+
+            @Override
+            public void onFail(String code, String message) {
+            }
+        });
+        Wait.until(() -> synced[0]);
         final AddCoinResultBean[] added = new AddCoinResultBean[1];
         RewardVideoManager.getRewardedVideoCoin(ctx, new HttpCallbackDecode<AddCoinResultBean>(ctx, null) {
             @Override
@@ -56,6 +65,6 @@ public class RewardVideoManagerTest {
         });
         Wait.until(() -> added[0] != null);
         assertEquals(10, added[0].getAdd_coins());
-        assertEquals(10, user.get("coins").getAsInt());
+        assertEquals(10, server.server().findUser("video-user").get("coins").getAsInt());
     }
 }

@@ -12,21 +12,17 @@ import java.util.function.BooleanSupplier;
  */
 public class Wait {
 
-    public static final long TIMEOUT_MS = 10000;
+    private static final long TIMEOUT_MS = 10000;
 
     public static void until(BooleanSupplier condition) {
-        until(condition, TIMEOUT_MS);
-    }
-
-    public static void until(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within " + timeoutMs + " ms");
+                throw new AssertionError("condition not met within " + TIMEOUT_MS + " ms");
             }
             try {
                 Thread.sleep(10);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.galrenex.leto.game.base.bean.ThirdUser;
+import com.vallavan.lib.leto.Leto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,7 @@ public class LetoSpUtilTest {
 
     @Test
     public void keepsArpuPerUserPlayTimeAndToastFlag() {
-        LetoSpUtil.init(RuntimeEnvironment.getApplication());
+        Leto.init(RuntimeEnvironment.getApplication());
         ThirdUser alice = new ThirdUser();
         alice.setGuid("sp-alice");
         LetoSpUtil.saveThirdUser(alice);

@@ -2,8 +2,7 @@ package com.vallavan.lib.leto.api.loadpackage;
 
 import static org.junit.Assert.assertEquals;
 
-import com.vallavan.lib.leto.main.GameContainers;
-import com.vallavan.lib.leto.main.LetoActivity;
+import com.vallavan.lib.leto.api.GameScript;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +13,10 @@ public class LoadSubpackageModuleTest {
 
     @Test
     public void subpackageAndUpdateCallsAnswerAsWritten() throws Exception {
-        LetoActivity game = GameContainers.start("1001");
-        assertEquals(0, GameContainers.call(game, "loadSubpackage", "{\"name\":\"stage2\"}").getJSONArray("scripts").length());
-        assertEquals(1, GameContainers.call(game, "loadSubpackage", "{}").getInt("status"));
-        assertEquals(1, GameContainers.call(game, "applyVersionUpdate", "{}").getInt("status"));
-        assertEquals(0, GameContainers.call(game, "triggerGC", "{}").getInt("status"));
+        GameScript game = new GameScript("1001");
+        assertEquals(0, game.call("loadSubpackage", "{\"name\":\"stage2\"}").getJSONArray("scripts").length());
+        assertEquals(1, game.call("loadSubpackage", "{}").getInt("status"));
+        assertEquals(1, game.call("applyVersionUpdate", "{}").getInt("status"));
+        assertEquals(0, game.call("triggerGC", "{}").getInt("status"));
     }
 }

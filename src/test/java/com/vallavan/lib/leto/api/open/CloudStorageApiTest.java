@@ -2,8 +2,7 @@ package com.vallavan.lib.leto.api.open;
 
 import static org.junit.Assert.assertEquals;
 
-import com.vallavan.lib.leto.main.GameContainers;
-import com.vallavan.lib.leto.main.LetoActivity;
+import com.vallavan.lib.leto.api.GameScript;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -15,12 +14,12 @@ public class CloudStorageApiTest {
 
     @Test
     public void getUserCloudStorageAnswersOneEntryPerKeyInOrder() throws Exception {
-        LetoActivity game = GameContainers.start("1001");
-        JSONArray list = GameContainers.call(game, "getUserCloudStorage", "{\"keyList\":[\"score\",\"level\"]}")
+        GameScript game = new GameScript("1001");
+        JSONArray list = game.call("getUserCloudStorage", "{\"keyList\":[\"score\",\"level\"]}")
                 .getJSONArray("KVDataList");
         assertEquals(2, list.length());
         assertEquals("score", list.getJSONObject(0).getString("key"));
         assertEquals("level", list.getJSONObject(1).getString("key"));
-        assertEquals(0, GameContainers.call(game, "setUserCloudStorage", "{\"KVDataList\":[]}").getInt("status"));
+        assertEquals(0, game.call("setUserCloudStorage", "{\"KVDataList\":[]}").getInt("status"));
     }
 }

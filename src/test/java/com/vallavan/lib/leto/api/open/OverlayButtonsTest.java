@@ -6,12 +6,8 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galrenex.leto.game.base.bean.LoginResultBean;
-import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.vallavan.lib.leto.api.GameScript;
 import com.vallavan.lib.leto.widget.WXButton;
 
@@ -20,7 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlayButtonsTest {
@@ -55,10 +50,7 @@ public class OverlayButtonsTest {
 
     @Test
     public void userInfoButtonTapCarriesTheUserInfo() throws Exception {
-        JsonObject user = server.server().newUser("13800000001");
-        user.addProperty("nickname", "Lin");
-        server.server().issueToken(user);
-        LoginManager.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(user, LoginResultBean.class));
+        GameScript.signIn("u7", "Lin");
         GameScript game = new GameScript("1001");
         assertEquals(0, game.call("login", "{}").getInt("status"));
         game.call("createUserInfoButton", String.format(STYLE, 7));

@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import com.vallavan.lib.leto.main.GameContainers;
-import com.vallavan.lib.leto.main.LetoActivity;
+import com.vallavan.lib.leto.api.GameScript;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +19,10 @@ public class SettingApiTest {
 
     @Test
     public void getSettingFollowsTheRecordPermissionAndOpenSettingAnswersZero() throws Exception {
-        LetoActivity game = GameContainers.start("1001");
-        assertFalse(GameContainers.call(game, "getSetting", "{}").getJSONObject("authSetting").getBoolean("scope.record"));
+        GameScript game = new GameScript("1001");
+        assertFalse(game.call("getSetting", "{}").getJSONObject("authSetting").getBoolean("scope.record"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertTrue(GameContainers.call(game, "getSetting", "{}").getJSONObject("authSetting").getBoolean("scope.record"));
-        assertEquals(0, GameContainers.call(game, "openSetting", "{}").getInt("status"));
+        assertTrue(game.call("getSetting", "{}").getJSONObject("authSetting").getBoolean("scope.record"));
+        assertEquals(0, game.call("openSetting", "{}").getInt("status"));
     }
 }

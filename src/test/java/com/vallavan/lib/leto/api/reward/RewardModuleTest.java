@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.galrenex.leto.game.base.bean.LoginResultBean;
-import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.testing.ServerRule;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.vallavan.lib.leto.api.GameScript;
 
 import org.json.JSONObject;
@@ -17,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +23,7 @@ public class RewardModuleTest {
 
     @Test
     public void theServerRecordsTheRewardAndTheToastShowsIt() throws Exception {
-        JsonObject user = server.server().newUser("13800000002");
-        server.server().issueToken(user);
-        LoginManager.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(user, LoginResultBean.class));
+        GameScript.signIn("u2", "Bo");
         GameScript game = new GameScript("1001");
 
         JSONObject noAmount = game.call("getGameReward", "{}");
@@ -40,7 +33,7 @@ public class RewardModuleTest {
         assertEquals(0, game.call("getGameReward", "{\"amount\":5}").getInt("status"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("获得游戏奖励 +5", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, user.getAsJsonObject("game_rewards").get("1001").getAsInt());
+        assertEquals(5, server.server().findUser("u2").getAsJsonObject("game_rewards").get("1001").getAsInt());
     }
 
     @Test

@@ -37,8 +37,7 @@ public class ShareModuleTest {
 
     @Test
     public void weChatShareNeedsItsKeysAndAShareComponent() throws Exception {
-        GameScript game = new GameScript("1001");
-        game.activity.getAppConfig().setShareType(1);
+        GameScript game = new GameScript(new Intent().putExtra("app_id", "1001").putExtra("share_type", 1));
         JSONObject noKeys = game.call("shareAppMessage", "{}");
         assertEquals(1, noKeys.getInt("status"));
         assertEquals(string(game, "R.string.leto_error_wx_share_key_null"), noKeys.getString("errMsg"));

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
 import com.google.gson.Gson;
+import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.main.LetoActivity;
 import com.vallavan.lib.minigame.LadderGameDetailActivity;
 import com.vallavan.lib.minigame.bean.GameCenterData_Game;
@@ -33,14 +34,13 @@ public class LadderGameViewHolderTest {
     public ServerRule server = new ServerRule();
 
     private static MyLadderRank rank(int n) {
-        MyLadderRank rank = new MyLadderRank();
-        rank.setRank(n);
-        return rank;
+        return new Gson().fromJson("{\"rank\":" + n + "}", MyLadderRank.class);
     }
 
     @Test
     public void showsTheRankByItsRulesAndATapOpensTheDetailThatPlays() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Leto.init(activity);
         LadderGameViewHolder holder = LadderGameViewHolder.create(activity, new FrameLayout(activity));
         GameCenterData_Game game = new Gson().fromJson("{\"id\":1003,\"gameId\":\"1003\",\"name\":\"Road Racer\",\"play_num\":54,"
                 + "\"packageurl\":\"" + server.url() + "/minigame/1003.zip\"}", GameCenterData_Game.class);

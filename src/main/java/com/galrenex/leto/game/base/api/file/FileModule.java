@@ -71,6 +71,7 @@ public class FileModule extends AbsModule {
             return;
         }
         if (!FileUtil.copyFile(tempFilePathAbs, targetFilePath) || !new File(targetFilePath).exists()) {
+            callback.onResult(packageResultData(api, 1, null));
             return;
         }
 
@@ -112,6 +113,7 @@ public class FileModule extends AbsModule {
                 return;
             }
             if (!new File(fullFilePath).exists()) {
+                callback.onResult(packageResultData(api, 1, null));
                 return;
             }
             try {
@@ -226,10 +228,13 @@ public class FileModule extends AbsModule {
             }
             File targetFile = new File(fullFilePath);
             if (!targetFile.exists()) {
+                callback.onResult(packageResultData(api, 1, null));
                 return;
             }
             targetFile.delete();
             callback.onResult(packageResultData(api, 0, null));
+        } else {
+            callback.onResult(packageResultData(api, 1, null));
         }
     }
 

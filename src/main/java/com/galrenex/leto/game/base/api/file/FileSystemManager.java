@@ -124,7 +124,7 @@ public class FileSystemManager extends AbsModule {
             File realFile = _appConfig.resolveRealFile(getContext(), filPath);
             if (!realFile.exists()) {
                 object.put("errMsg", String.format("fail no such file or directory, open %s", filPath));
-                callback.onResult(object.toString());
+                callback.onResult(packageResultData(paramString, 1, object));
                 return;
             }
             if (realFile.isDirectory()) {
@@ -149,7 +149,7 @@ public class FileSystemManager extends AbsModule {
                         !encoding.equalsIgnoreCase("utf-8") &&
                         !encoding.equalsIgnoreCase("utf8") &&
                         !encoding.equalsIgnoreCase("latin1")) {
-                    object.put("fail", String.format("file encoding is not support %s, open %s", encoding, filPath));
+                    object.put("errMsg", String.format("file encoding is not support %s, open %s", encoding, filPath));
                     callback.onResult(packageResultData(paramString, 1, object));
                     return;
                 }
@@ -225,7 +225,7 @@ public class FileSystemManager extends AbsModule {
                 return;
             }
             if (!dir.canWrite() || (desFile.exists() && !desFile.canWrite())) {
-                object.put("fail", String.format("fail permission denied, copyFile %s -> %s", srcPath, destpath));
+                object.put("errMsg", String.format("fail permission denied, copyFile %s -> %s", srcPath, destpath));
                 callback.onResult(packageResultData(paramString, 1, object));
                 return;
             }
@@ -658,7 +658,7 @@ public class FileSystemManager extends AbsModule {
             String tempFilePath = jsonObject.optString("tempFilePath");
             String filePath = jsonObject.optString("filePath");
             if (TextUtils.isEmpty(tempFilePath)) {
-                object.put("errMsg", String.format("filePath is not set"));
+                object.put("errMsg", String.format("tempFilePath is not set"));
                 callback.onResult(packageResultData(paramString, 1, object));
                 return;
             }

@@ -56,7 +56,7 @@ public class LoginModule extends AbsModule {
                         == PackageManager.PERMISSION_GRANTED;
                 if (recordPermission) {
                     result.put("errMsg", "OK");
-                    callback.onResult(packageResultData(0, null));
+                    callback.onResult(packageResultData(0, result));
                 } else {
                     PendingApiInvocation invocation = new PendingApiInvocation();
                     invocation.event = api;
@@ -68,7 +68,7 @@ public class LoginModule extends AbsModule {
                 }
             } else {
                 result.put("errMsg", "OK");
-                callback.onResult(packageResultData(0, null));
+                callback.onResult(packageResultData(0, result));
             }
         } catch (JSONException e) {
             callback.onResult(packageResultData(1, null));
@@ -99,7 +99,6 @@ public class LoginModule extends AbsModule {
                 public void onDataSuccess(Object data) {
                     if (data != null) {
                         String gameUserString = new Gson().toJson(data);
-                        LetoFileUtil.saveJson(getContext(), gameUserString, "GAME_USER_INFO");
                         try {
                             JSONObject json = new JSONObject(gameUserString);
                             String sessionKey = json.optString("session_key");

@@ -20,12 +20,4 @@ public class BaseUserRequestBean extends BaseRequestBean {
         mgc_mobile = LoginManager.getUserId(context);
         device_md5 = SdkConstant.deviceMd5;
     }
-
-    public String getMgc_mobile() {
-        return mgc_mobile;
-    }
-
-    public String getDevice_md5() {
-        return device_md5;
-    }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.util.DisplayMetrics;
 
-import com.vallavan.lib.leto.main.GameContainers;
+import com.vallavan.lib.leto.api.GameScript;
 import com.vallavan.lib.leto.main.LetoActivity;
 
 import org.json.JSONObject;
@@ -20,9 +20,9 @@ public class SystemInfoModuleTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void getSystemInfoAnswersTheValuesCachedFromTheContainer() throws Exception {
-        LetoActivity game = GameContainers.start("1001");
-        DisplayMetrics dm = game.getResources().getDisplayMetrics();
-        JSONObject info = GameContainers.call(game, "getSystemInfo", "{}");
+        GameScript game = new GameScript("1001");
+        DisplayMetrics dm = game.activity.getResources().getDisplayMetrics();
+        JSONObject info = game.call("getSystemInfo", "{}");
         assertEquals(3.0, info.getDouble("pixelRatio"), 0.001);
         assertEquals(dm.widthPixels / 3, info.getInt("screenWidth"));
         assertEquals(dm.heightPixels / 3, info.getInt("screenHeight"));

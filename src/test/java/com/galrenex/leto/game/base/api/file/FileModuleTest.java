@@ -44,6 +44,8 @@ public class FileModuleTest {
         assertTrue(savedInfo.getLong("createTime") > 0);
 
         assertEquals(0, game.call("removeSavedFile", file).getInt("status"));
+        assertEquals(1, game.call("removeSavedFile", file).getInt("status"));
+        assertEquals(1, game.call("getFileInfo", file).getInt("status"));
         assertEquals(0, game.call("getSavedFileList", "{}").getJSONArray("fileList").length());
         assertFalse(new File(game.activity.getAppConfig().getMiniAppStorePath(game.activity), md5 + ".png").exists());
     }

@@ -40,6 +40,7 @@ public class FileSystemManagerTest {
         fs(0, "writeFileSync", "{'filePath':'wdfile://a.txt','data':'414243','encoding':'hex'}");
         assertEquals("QUJD", read("wdfile://a.txt", "base64"));
         fs(0, "appendFileSync", "{'filePath':'wdfile://a.txt','data':'!'}");
+        fs(1, "appendFile", "{'filePath':'wdfile://none.txt','data':'!'}");
         assertEquals("ABC!", read("wdfile://a.txt", "utf8"));
 
         fs(0, "copyFileSync", "{'srcPath':'wdfile://a.txt','destPath':'wdfile://b.txt'}");

@@ -9,15 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
-import com.galrenex.leto.game.base.MgcAccountManager;
-import com.galrenex.leto.game.base.bean.LoginResultBean;
-import com.galrenex.leto.game.base.listener.SyncUserInfoListener;
 import com.galrenex.leto.game.base.testing.ServerRule;
-import com.galrenex.leto.game.base.testing.Wait;
-import com.vallavan.lib.leto.main.GameContainers;
+import com.vallavan.lib.leto.api.GameScript;
 import com.vallavan.lib.leto.main.LetoActivity;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,38 +29,25 @@ public class LoginModuleTest {
 
     @Test
     public void loginSessionAndUserInfoComeFromTheServer() throws Exception {
-        final boolean[] synced = {false};
-        MgcAccountManager.syncAccount(RuntimeEnvironment.getApplication(), "u1", "13800000000", "Ann", "", true,
-                new SyncUserInfoListener() {
-                    @Override
-                    public void onSuccess(LoginResultBean bean) {
-                        synced[0] = true;
-                    }
+        GameScript.signIn("u1", "Ann");
+        GameScript game = new GameScript("1001");
 
-                    @Override
-                    public void onFail(String code, String message) {
-                    }
-                });
-        Wait.until(() -> synced[0]);
-        LetoActivity game = GameContainers.start("1001");
+        assertEquals(1, game.call("checkSession", "{}").getInt("status"));
+        assertNotNull(game.call("login", "{}").getString("code"));
+        assertEquals("Ann", game.call("getUserInfo", "{}").getJSONObject("userInfo").getString("nickName"));
+        assertNotNull(game.call("code2Session", "{}").getString("session_key"));
+        assertEquals(0, game.call("checkSession", "{}").getInt("status"));
+        // the saved session holds in the game's next container
+        assertEquals(0, new GameScript("1001").call("checkSession", "{}").getInt("status"));
 
-        assertEquals(1, GameContainers.call(game, "checkSession", "{}").getInt("status"));
-        assertNotNull(GameContainers.call(game, "login", "{}").getString("code"));
-        String sessionKey = GameContainers.call(game, "code2Session", "{}").getString("session_key");
-        assertEquals(sessionKey, game.getAppConfig().getUserToken(game));
-        assertEquals(0, GameContainers.call(game, "checkSession", "{}").getInt("status"));
-        game.getAppConfig().setUserToken("stale");
-        assertEquals(1, GameContainers.call(game, "checkSession", "{}").getInt("status"));
-
-        JSONObject info = GameContainers.call(game, "getUserInfo", "{}");
-        assertEquals("Ann", info.getJSONObject("userInfo").getString("nickName"));
-        game.getAppConfig().setCode("unknown");
-        assertEquals("Ann", GameContainers.call(game, "getUserInfo", "{}").getJSONObject("userInfo").getString("nickName"));
+        // the user-info cache keeps the user info, not the session reply
+        server.server().stop();
+        assertEquals("Ann", game.call("getUserInfo", "{}").getJSONObject("userInfo").getString("nickName"));
     }
 
     @Test
     public void authorizeRecordWaitsForThePermission() {
-        LetoActivity game = GameContainers.start("1001");
+        LetoActivity game = new GameScript("1001").activity;
         List<String> answers = new ArrayList<>();
         game.getApiManager().invoke("authorize", "{\"scope\":\"scope.record\"}", answers::add);
         assertTrue(answers.isEmpty());

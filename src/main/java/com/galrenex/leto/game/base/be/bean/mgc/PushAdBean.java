@@ -5,6 +5,4 @@ package com.galrenex.leto.game.base.be.bean.mgc;
  */
 public class PushAdBean {
     public String title;
-    public String packagename;
-    public String url;
 }
