@@ -22,6 +22,6 @@ public class FcmApi {
         JsonObject json = new JsonObject();
         json.addProperty("user_token", LoginManager.getUserToken(context));
         HttpParamsBuild httpParamsBuild = new HttpParamsBuild(json.toString());
-        RxVolley.post(SdkApi.getServerUrl() + "/api/getCertification", httpParamsBuild.getHttpParams(), callback);
+        RxVolley.post(SdkApi.getCertification(), httpParamsBuild.getHttpParams(), callback);
     }
 }

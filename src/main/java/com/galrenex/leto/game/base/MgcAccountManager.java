@@ -11,6 +11,7 @@ import com.galrenex.leto.game.base.http.HttpParamsBuild;
 import com.galrenex.leto.game.base.http.SdkApi;
 import com.galrenex.leto.game.base.listener.SyncUserInfoListener;
 import com.galrenex.leto.game.base.login.LoginManager;
+import com.galrenex.leto.game.base.utils.LetoSpUtil;
 import com.kymjs.rxvolley.RxVolley;
 
 /**
@@ -24,7 +25,7 @@ public class MgcAccountManager {
      */
     public static void syncAccount(Context context, String uid, String mobile, String nickname, String avatarUrl,
                                    boolean forceSync, final SyncUserInfoListener listener) {
-        ThirdUser user = new ThirdUser();
+        final ThirdUser user = new ThirdUser();
         user.setGuid(uid);
         user.setMobile(mobile);
         user.setNickname(nickname);
@@ -39,6 +40,7 @@ public class MgcAccountManager {
                     return;
                 }
                 LoginManager.saveLoginInfo(appContext, data);
+                LetoSpUtil.saveThirdUser(user);
                 listener.onSuccess(data);
             }
 

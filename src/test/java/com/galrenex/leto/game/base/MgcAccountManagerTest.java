@@ -10,6 +10,8 @@ import com.galrenex.leto.game.base.listener.SyncUserInfoListener;
 import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
+import com.galrenex.leto.game.base.utils.LetoSpUtil;
+import com.vallavan.lib.leto.Leto;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +59,12 @@ public class MgcAccountManagerTest {
         assertEquals(first.getMem_id(), second.getMem_id());
         assertEquals("13800000002", LoginManager.getMobile(ctx));
         assertEquals(1, server.server().users.size());
+
+        // the synced user is the one whose ARPU the local prefs keep
+        Leto.init(ctx);
+        LetoSpUtil.addArpu(3000);
+        sync("host-43", "13800000003");
+        assertEquals(0f, LetoSpUtil.getTodayArpu(), 0f);
     }
 
     @Test

@@ -12,10 +12,6 @@ public class SdkApi {
         serverUrl = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
-    public static String getServerUrl() {
-        return serverUrl;
-    }
-
     private static String api(String name) {
         return serverUrl + "/api/" + name;
     }
@@ -38,6 +34,10 @@ public class SdkApi {
 
     public static String checkRealName() {
         return api("checkRealName");
+    }
+
+    public static String getCertification() {
+        return api("getCertification");
     }
 
     public static String getMgcProperty() {

@@ -1,17 +1,17 @@
 package com.galrenex.leto.game.base.main;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.os.Bundle;
+
+import com.galrenex.leto.game.base.utils.DialogUtil;
 
 /**
  * Base of the SDK's activities: registers itself with LetoActivityManager while it lives, keeps
- * isActive while it is resumed, and shows a loading dialog on request.
+ * isActive while it is resumed, and shows the loading dialog (DialogUtil's) on request.
  */
 public class BaseActivity extends Activity {
 
     protected boolean isActive;
-    private ProgressDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,17 +38,10 @@ public class BaseActivity extends Activity {
     }
 
     public void showLoading(String message) {
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-            loadingDialog.setCancelable(false);
-        }
-        loadingDialog.setMessage(message);
-        loadingDialog.show();
+        DialogUtil.showDialog(this, message);
     }
 
     public void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        DialogUtil.dismissDialog();
     }
 }
