@@ -113,11 +113,13 @@ public class LetoSdkModuleTest {
 
         JSONObject user = json("uid", "host-7");
         user.put("mobile", "13900000007");
+        user.put("userName", "Ann");
         module.loadData(user, success, fail);
         Wait.until(() -> successes.size() == 3);
         assertEquals(1, successes.get(2).getIntValue("code"));
         JSONObject info = JSONObject.parseObject(successes.get(2).getString("user_info"));
         assertEquals("13900000007", info.getString("mobile"));
+        assertEquals("Ann", info.getString("nickname"));
         assertEquals(1, server.server().users.size());
 
         server.server().stop();

@@ -31,6 +31,15 @@ public class LoginResultBean {
         return mobile;
     }
 
+    // fastjson reads the getters when the uni-app plug-in hands the login to the script as user_info
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
     public String getUser_token() {
         return user_token;
     }
