@@ -83,10 +83,16 @@ public class RxVolley {
 
         public void doTask() {
             Request.Builder request = new Request.Builder().tag(tag);
-            if (method == Method.POST) {
-                request.url(url).post(body());
-            } else {
-                request.url(queryUrl());
+            try {
+                if (method == Method.POST) {
+                    request.url(url).post(body());
+                } else {
+                    request.url(queryUrl());
+                }
+            } catch (IllegalArgumentException e) {
+                // a bad address fails through the callback, as a request that could not be sent
+                deliver(-1, String.valueOf(e.getMessage()), null);
+                return;
             }
             CLIENT.newCall(request.build()).enqueue(new Callback() {
                 @Override

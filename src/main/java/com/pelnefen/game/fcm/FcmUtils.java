@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 /**
  * Age checks on an ID number: the birth date is chars 6-13 (yyyyMMdd) of an 18-character ID, or
- * chars 6-11 (yyMMdd, 19yy) of a 15-digit ID.
+ * chars 6-11 (yyMMdd, 19yy) of a 15-digit ID; an ID of any other length is not adult.
  */
 public class FcmUtils {
     public static final int ADULT_AGE = 18;
@@ -13,8 +13,10 @@ public class FcmUtils {
         String birth;
         if (idcard.length() == 18) {
             birth = idcard.substring(6, 14);
-        } else {
+        } else if (idcard.length() == 15) {
             birth = "19" + idcard.substring(6, 12);
+        } else {
+            return false;
         }
         int year = Integer.parseInt(birth.substring(0, 4));
         int month = Integer.parseInt(birth.substring(4, 6));

@@ -3,6 +3,7 @@ package com.vallavan.lib.leto;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.galrenex.leto.game.base.LetoScene;
 import com.galrenex.leto.game.base.bean.GameModel;
@@ -92,6 +93,8 @@ public class GameLauncher {
         intent.putExtra("app_id", appId);
         intent.putExtra("app_path", appPath);
         intent.putExtra("src_app_id", srcAppId);
+        intent.putExtra("src_app_path", TextUtils.isEmpty(srcAppId) ? ""
+                : StorageUtil.getMiniAppSourceDir(context, srcAppId).getAbsolutePath());
         intent.putExtra("client_key", clientKey);
         intent.putExtra("scene", scene.ordinal());
         intent.putExtra("orientation", "landscape".equals(game.getDeviceOrientation()) ? "landscape" : "portrait");

@@ -3,6 +3,7 @@ package com.vallavan.lib.leto;
 import android.content.Context;
 
 import com.galrenex.leto.game.base.LetoScene;
+import com.galrenex.leto.game.base.be.AdManager;
 import com.galrenex.leto.game.base.bean.GameExtendInfo;
 import com.galrenex.leto.game.base.bean.GameModel;
 import com.galrenex.leto.game.base.interact.GetGameInfoInteract;
@@ -23,6 +24,7 @@ public class Leto {
         LetoSpUtil.init(context.getApplicationContext());
         FcmSpUtil.init(context.getApplicationContext());
         RxVolleyManager.init(context);
+        AdManager.init(context.getApplicationContext());
         LoginManager.getUserLoginInfo(context); // LoginControl starts from the stored login
     }
 

@@ -110,24 +110,26 @@ public class ApkDownloader {
                         downloadedSize += len;
                         if (System.currentTimeMillis() - lastTime >= 100) {
                             lastTime = System.currentTimeMillis();
-                            if (listener != null) {
+                            if (listener != null && totalSize > 0) {
                                 listener.onProgress((int) (((long) downloadedSize) * maxProgress / totalSize));
                             }
                         }
-                        // 判断是否下载完毕
-                        if (downloadedSize >= totalSize) {
-                            // 如果下载完成，重命名目标文件
-                            if (listener != null) {
-                                listener.onProgress(maxProgress);
-                            }
-                            FileUtil.renameFile(tempPath, apkPath);
-                            if (listener != null) {
-                                listener.onComplete();
-                            }
+                        if (totalSize > 0 && downloadedSize >= totalSize) {
                             break;
                         }
                         if (cancelled) {
                             break;
+                        }
+                    }
+                    // 判断是否下载完毕：读满已知长度，或长度未知时读到流末尾
+                    if (totalSize > 0 ? downloadedSize >= totalSize : len == -1) {
+                        // 如果下载完成，重命名目标文件
+                        if (listener != null) {
+                            listener.onProgress(maxProgress);
+                        }
+                        FileUtil.renameFile(tempPath, apkPath);
+                        if (listener != null) {
+                            listener.onComplete();
                         }
                     }
                     // 关闭资源

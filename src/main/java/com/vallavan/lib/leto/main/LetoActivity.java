@@ -3,6 +3,7 @@ package com.vallavan.lib.leto.main;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -60,6 +61,8 @@ public class LetoActivity extends BaseActivity implements ILetoContainer, ILetoG
         mAppConfig.setClientKey(intent.getStringExtra("client_key"));
         mAppConfig.setScene(intent.getIntExtra("scene", 0));
         mAppConfig.setOrientation(intent.getStringExtra("orientation"));
+        setRequestedOrientation("landscape".equals(mAppConfig.getRequestedOrientation())
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mAppConfig.setIconUrl(intent.getStringExtra("icon_url"));
         mAppConfig.setShareTitle(intent.getStringExtra("app_name"));
         mAppConfig.setShareType(intent.getIntExtra("share_type", 0));

@@ -1,5 +1,6 @@
 package com.pelnefen.game.base.download;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import com.galrenex.leto.game.base.config.FileConfig;
 import com.galrenex.leto.game.base.testing.ServerRule;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -26,10 +28,16 @@ public class ApkDownloaderTest {
     public ServerRule server = new ServerRule();
 
     @Test
-    public void completesOnceWhenTheLengthIsUnknown() throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
+    public void savesTheWholeFileOnceWithOrWithoutALength() throws Exception {
+        byte[] served = Files.readAllBytes(server.server().dataFile("files/sample.apk").toPath());
         // chunked: no Content-Length, so the downloader's total size is -1
-        String url = server.url() + "/files/sample.apk?chunked=1";
+        for (String url : new String[]{server.url() + "/files/sample.apk", server.url() + "/files/sample.apk?chunked=1"}) {
+            assertArrayEquals(url, served, download(url));
+        }
+    }
+
+    private static byte[] download(String url) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
         final AtomicInteger completes = new AtomicInteger();
         final CountDownLatch done = new CountDownLatch(1);
         ApkDownloader downloader = new ApkDownloader(ctx, url, 100);
@@ -46,6 +54,6 @@ public class ApkDownloaderTest {
         Thread.sleep(500);
 
         assertEquals(1, completes.get());
-        assertTrue(new File(FileConfig.getApkFilePath(ctx, url)).exists());
+        return Files.readAllBytes(new File(FileConfig.getApkFilePath(ctx, url)).toPath());
     }
 }

@@ -21,6 +21,7 @@ import com.pelnefen.game.fcm.model.IdCard;
 import com.vallavan.lib.leto.Leto;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -72,8 +73,11 @@ public class IdCardPresenterTest {
 
     @Test
     public void adultIdUpdatesLoginAndMinorIsRefused() {
-        new IdCardPresenter().submitRealName(ctx, "Li", MINOR_ID, listener);
-        assertEquals(List.of("error -1 按照平台要求，未成年人被禁止玩游戏"), events);
+        // a minor's ID, the same cut short, and no ID at all
+        for (String id : new String[]{MINOR_ID, MINOR_ID.substring(0, 17), ""}) {
+            new IdCardPresenter().submitRealName(ctx, "Li", id, listener);
+        }
+        assertEquals(Collections.nCopies(3, "error -1 按照平台要求，未成年人被禁止玩游戏"), events);
         assertTrue(server.server().received("checkRealName").isEmpty());
 
         events.clear();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.galrenex.leto.game.base.bean.LoginResultBean;
+import com.galrenex.leto.game.base.event.GetCoinEvent;
 import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
@@ -19,6 +20,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,16 @@ public class MobileLoginPresenterTest {
         }
     };
 
+    /** A coin display: reloads when a login posts GetCoinEvent. */
+    public static class CoinDisplay {
+        int reloads;
+
+        @Subscribe
+        public void onGetCoin(GetCoinEvent event) {
+            reloads++;
+        }
+    }
+
     private void runToEnd(Runnable call) {
         events.clear();
         call.run();
@@ -81,8 +94,15 @@ public class MobileLoginPresenterTest {
         runToEnd(() -> presenter.loginByMobile(ctx, MOBILE, "wrong", callback));
         assertEquals("verify failure 1003", events.get(0));
 
-        runToEnd(() -> presenter.loginByMobile(ctx, MOBILE, code.group(1), callback));
+        CoinDisplay coins = new CoinDisplay();
+        EventBus.getDefault().register(coins);
+        try {
+            runToEnd(() -> presenter.loginByMobile(ctx, MOBILE, code.group(1), callback));
+        } finally {
+            EventBus.getDefault().unregister(coins);
+        }
         assertEquals(List.of("success " + MOBILE, "start"), events);
+        assertEquals(1, coins.reloads);
         assertEquals(MOBILE, presenter.getMobile(ctx));
         assertTrue(presenter.isSignedIn(ctx));
     }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+
 import com.vallavan.lib.leto.api.GameScript;
 
 import org.json.JSONObject;
@@ -27,7 +30,11 @@ public class LetoActivityTest {
 
     @Test
     public void scriptCallsReachModulesByApiNameAndAnswersGoBackThroughTheWebView() throws Exception {
-        ShadowWebView shadow = shadowOf(GameScript.webView(new GameScript("1001").activity));
+        LetoActivity portrait = new GameScript("1001").activity;
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, portrait.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, new GameScript(new Intent().putExtra("app_id", "1002")
+                .putExtra("orientation", "landscape")).activity.getRequestedOrientation());
+        ShadowWebView shadow = shadowOf(GameScript.webView(portrait));
         LetoActivity.JsBridge bridge = (LetoActivity.JsBridge) shadow.getJavascriptInterface(LetoActivity.JS_INTERFACE);
 
         bridge.invokeHandler("triggerGC", "{}", 7);

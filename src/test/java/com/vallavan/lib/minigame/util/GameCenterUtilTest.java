@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,9 +108,11 @@ public class GameCenterUtilTest {
         // no sandbox or APK component in this build: those games are refused with a toast
         MGCSharedModel.isRealname = false;
         GameCenterUtil.launchLetoGame(activity, new Gson().fromJson("{\"id\":1001,\"open_type\":2}", GameCenterData_Game.class), null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("暂不支持运行该游戏", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         GameCenterUtil.launchLetoGame(activity, new Gson().fromJson("{\"id\":1001,\"classify\":50}", GameCenterData_Game.class), null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("暂不支持运行该游戏", ShadowToast.getTextOfLatestToast());
     }
 }

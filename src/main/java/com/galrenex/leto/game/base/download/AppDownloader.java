@@ -123,25 +123,28 @@ public class AppDownloader {
 
                         if((System.currentTimeMillis() - refreshTime) >= 100) {
                             refreshTime = System.currentTimeMillis();
-                            if (listener != null) {
+                            if (listener != null && totalSize > 0) {
                                 int progress = (int) ((long)downloadedSize * (long)progressMax / (long)totalSize);
                                 listener.onProgress(progress);
                             }
                         }
 
-                        if(downloadedSize >= totalSize) {
-                            if(listener != null)
-                                listener.onProgress(progressMax);
-
-                            FileUtil.renameFile(tempPath, apkPath);
-
-                            if(listener != null)
-                                listener.onComplete();
+                        if(totalSize > 0 && downloadedSize >= totalSize)
                             break;
-                        }
 
                         if(cancelled)
                             break;
+                    }
+
+                    // 已知长度时读满即完成，长度未知时读到流末尾即完成
+                    if(totalSize > 0 ? downloadedSize >= totalSize : byteread == -1) {
+                        if(listener != null)
+                            listener.onProgress(progressMax);
+
+                        FileUtil.renameFile(tempPath, apkPath);
+
+                        if(listener != null)
+                            listener.onComplete();
                     }
 
                     inputStream.close();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The one Handler on the main thread; runOnUIThread runs at once when already on it.
+ * The one Handler on the main thread; runOnUIThread posts to it, also when already on it.
  */
 public class MainHandler extends Handler {
 
@@ -26,11 +26,7 @@ public class MainHandler extends Handler {
     }
 
     public static void runOnUIThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            getInstance().post(runnable);
-        }
+        getInstance().post(runnable);
     }
 
     public static void runOnUIThread(Runnable runnable, long delayMillis) {

@@ -29,8 +29,14 @@ public class AppDownloaderTest {
 
     @Test
     public void downloadsWithProgressAndRenamesOnCompletion() throws Exception {
+        // with a Content-Length, and chunked without one
+        for (String url : new String[]{server.url() + "/files/sample.apk", server.url() + "/files/sample.apk?chunked=1"}) {
+            download(url);
+        }
+    }
+
+    private void download(String url) throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        String url = server.url() + "/files/sample.apk";
         final List<String> events = new CopyOnWriteArrayList<>();
         AppDownloader downloader = new AppDownloader(ctx, url, 100);
         downloader.setListener(new AppDownloader.DownloadListener() {

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
+import com.galrenex.leto.game.base.utils.StorageUtil;
 import com.vallavan.lib.leto.api.GameScript;
 import com.vallavan.lib.leto.main.LetoActivity;
 import com.vallavan.lib.minigame.GameCenterActivity;
@@ -39,6 +40,14 @@ public class MiniProgramNavigationApiTest {
         assertEquals(LetoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1002", started.getStringExtra("app_id"));
         assertEquals("1001", started.getStringExtra("src_app_id"));
+        // the second game goes back to the first one's package
+        String srcPath = StorageUtil.getMiniAppSourceDir(game.activity, "1001").getAbsolutePath();
+        assertEquals(srcPath, started.getStringExtra("src_app_path"));
+        GameScript second = new GameScript(started);
+        assertEquals(0, second.call("navigateBackMiniProgram", "{}").getInt("status"));
+        Intent back = nextStarted(second);
+        assertEquals("mgc.game.box://galrenex.com/1001/" + srcPath, back.getDataString());
+        assertEquals(srcPath, back.getStringExtra("app_path"));
 
         assertEquals(0, game.call("navigateToMiniProgram", "{\"appId\":\"9999\"}").getInt("status"));
         assertTrue(List.of("1002", "1003").contains(nextStarted(game).getStringExtra("app_id")));

@@ -1,6 +1,7 @@
 package com.vallavan.lib.minigame.view.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import com.vallavan.lib.minigame.GameCenterActivityTest;
 import com.vallavan.lib.minigame.cache.CacheEntry;
 import com.vallavan.lib.minigame.cache.VideoCacheHelper;
 import com.vallavan.lib.minigame.view.holder.v2.BigPicVideoHolder;
+import com.vallavan.lib.minigame.view.holder.v2.GalleryVideoHolder;
+import com.vallavan.lib.minigame.view.holder.v2.GalleryViewHolder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,5 +56,11 @@ public class VideoPlayControllerTest {
         activity.videoController.play();
         assertNull(card.player);
         assertTrue(VideoCacheHelper.expectedSizes.containsKey("card_4"));
+
+        // a gallery row plays its first card once its inner list has laid it out
+        activity.listView.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        GalleryViewHolder gallery = (GalleryViewHolder) activity.listView.findViewHolderForAdapterPosition(5);
+        assertNotNull(((GalleryVideoHolder) gallery.recyclerView.findViewHolderForAdapterPosition(0)).videoView);
     }
 }

@@ -687,6 +687,7 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
         adInfo.setChannel_id(BaseAppUtil.getChannelID(_ctx));
         adInfo.setMobile(LoginManager.getMobile(_ctx));
         adInfo.setOrigin(video_origin);
+        reportAdComplete(adInfo);
     }
 
     public void pause() {

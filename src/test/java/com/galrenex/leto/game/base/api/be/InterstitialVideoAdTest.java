@@ -20,11 +20,14 @@ import com.galrenex.leto.game.base.testing.Wait;
 import com.galrenex.leto.server.AdsRoutes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.main.LetoActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,8 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,8 +66,16 @@ public class InterstitialVideoAdTest {
     private final List<String> hostCalls = new ArrayList<>();
     private LetoActivity activity;
 
+    @After
+    public void tearDown() {
+        LetoTrace.setDebugMode(false);
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Field adManager = AdManager.class.getDeclaredField("sInstance");
+        adManager.setAccessible(true);
+        adManager.set(null, null);
         ScriptRecorder.scripts.clear();
         LoginControl.setSkipAdNum(0);
         LetoEvents.setLetoInterstitialVideoAdCallBack(new ILetoInterstitialVideoAdCallBack() {
@@ -80,13 +93,18 @@ public class InterstitialVideoAdTest {
 
     @Test
     public void interstitialVideoFromServerConfigs() throws Exception {
+        // Leto.init fetches the ad configs, so a script can create and show in its first turn.
+        LetoTrace.setDebugMode(true);
+        Leto.init(RuntimeEnvironment.getApplication());
+        Wait.until(() -> AdManager.getInstance() != null && activeConfig() != null);
         // A Pangle config: load, show and a close that ended the video.
         invoke("AppInterstitialVideoAd_create", "{\"adId\":1}");
-        Wait.until(() -> activeConfig() != null);
         invoke("AppInterstitialVideoAd_show", "{\"adId\":1}");
         Wait.until(() -> events().contains("onAppInterstitialVideoAdClose"));
         assertEquals(List.of("onAppInterstitialVideoAdLoad", "onAppInterstitialVideoAdShow", "onAppInterstitialVideoAdClose"), events());
         assertTrue(lastEvent().getBoolean("isEnded"));
+        // the finished video is reported
+        assertEquals("reward_video_play_complete reason= benefit=0", ShadowLog.getLogsForTag("ThirdDotManager").get(0).msg);
         assertEquals("toutiao", lastEvent().getJSONObject("adInfo").getString("adPlatform"));
         assertEquals(List.of("onLoad", "onShow", "onClose"), hostCalls);
 

@@ -46,8 +46,11 @@ public class LoginModuleTest {
     }
 
     @Test
-    public void authorizeRecordWaitsForThePermission() {
+    public void authorizeRecordWaitsForThePermission() throws Exception {
         LetoActivity game = new GameScript("1001").activity;
+        // a device refuses at once a permission that the manifest does not declare
+        assertTrue(List.of(game.getPackageManager().getPackageInfo(game.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
         List<String> answers = new ArrayList<>();
         game.getApiManager().invoke("authorize", "{\"scope\":\"scope.record\"}", answers::add);
         assertTrue(answers.isEmpty());
