@@ -1,6 +1,8 @@
 package com.galrenex.uniapp.letosdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +11,14 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.galrenex.leto.game.base.bean.LoginResultBean;
+import com.galrenex.leto.game.base.db.LoginControl;
+import com.galrenex.leto.game.base.http.SdkConstant;
+import com.galrenex.leto.game.base.login.LoginManager;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
 import com.galrenex.leto.game.base.trace.LetoTrace;
-import com.galrenex.leto.game.base.utils.LetoSpUtil;
+import com.pelnefen.game.fcm.FcmSpUtil;
 import com.vallavan.lib.leto.main.LetoActivity;
 import com.vallavan.lib.minigame.GameCenterActivity;
 
@@ -60,10 +66,24 @@ public class LetoSdkModuleTest {
     @Test
     public void appHookInitialisesTheSdkInEachProcess() {
         Application app = RuntimeEnvironment.getApplication();
-        new LetoSdkAppProxy().onSubProcessCreate(app);
-        long before = LetoSpUtil.todayPlayTime();
-        LetoSpUtil.addTodayPlayTime(5);
-        assertEquals(before + 5, LetoSpUtil.todayPlayTime());
+        LoginResultBean user = new LoginResultBean();
+        user.setUser_token("token-7");
+        LoginManager.saveLoginInfo(app, user);
+        for (boolean subProcess : new boolean[]{false, true}) {
+            // A new process: no store, no device id, no login state yet.
+            FcmSpUtil._SP = null;
+            SdkConstant.deviceMd5 = "";
+            LoginControl.setUserToken(null);
+            if (subProcess) {
+                new LetoSdkAppProxy().onSubProcessCreate(app);
+            } else {
+                new LetoSdkAppProxy().onCreate(app);
+            }
+            assertNotNull(FcmSpUtil._SP);
+            assertFalse(SdkConstant.deviceMd5.isEmpty());
+            assertTrue(LoginControl.isLogin());
+        }
+        LoginControl.setUserToken(null);
     }
 
     @Test
