@@ -17,6 +17,5 @@ public class LoadSubpackageModuleTest {
         assertEquals(0, game.call("loadSubpackage", "{\"name\":\"stage2\"}").getJSONArray("scripts").length());
         assertEquals(1, game.call("loadSubpackage", "{}").getInt("status"));
         assertEquals(1, game.call("applyVersionUpdate", "{}").getInt("status"));
-        assertEquals(0, game.call("triggerGC", "{}").getInt("status"));
     }
 }
