@@ -39,6 +39,7 @@ public class FcmSpUtilTest {
     @After
     public void tearDown() {
         MGCSharedModel.private_key = "";
+        FcmSpUtil._SP.edit().clear().commit();
     }
 
     @Test

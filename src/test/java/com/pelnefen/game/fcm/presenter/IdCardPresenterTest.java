@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +70,11 @@ public class IdCardPresenterTest {
         JsonObject user = server.server().newUser("guest1");
         server.server().issueToken(user);
         LoginManager.saveLoginInfo(ctx, new Gson().fromJson(user, LoginResultBean.class));
+    }
+
+    @After
+    public void tearDown() {
+        FcmSpUtil.clearUserIdCardInfo();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import com.galrenex.leto.game.base.bean.ThirdUser;
 import com.vallavan.lib.leto.Leto;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LetoSpUtilTest {
+
+    @After
+    public void tearDown() {
+        LetoSpUtil.sharedPrefs.edit().clear().commit();
+    }
 
     @Test
     public void keepsArpuPerUserPlayTimeAndToastFlag() {
