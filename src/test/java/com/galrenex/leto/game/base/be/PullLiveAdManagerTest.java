@@ -15,6 +15,7 @@ import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,14 @@ public class PullLiveAdManagerTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+
+    @After
+    public void tearDown() {
+        MGCSharedModel.show_pull_life_ad = false;
+        PullLiveAdManager.mInstant = null;
+        PullLiveAdManager._lastAwakeAdIndex = -1;
+        AwakeAdControl.reset(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void pullLiveAdOfAnInstalledAppUntilItsDailyCount() {
@@ -52,6 +61,5 @@ public class PullLiveAdManagerTest {
         manager.reportPullLiveAdComplete(app, manager.getValidePullLifeAd(app));
         assertTrue(AwakeAdControl.getActiveAdConfig().contains("\"day_complete_number\":2"));
         assertNull(manager.getValidePullLifeAd(app));
-        MGCSharedModel.show_pull_life_ad = false;
     }
 }

@@ -66,18 +66,20 @@ public class InterstitialVideoAdTest {
     private final List<String> hostCalls = new ArrayList<>();
     private LetoActivity activity;
 
+    /** AdManager keeps its instance and configs for the JVM, whoever called init: each test starts and ends without. */
+    @Before
     @After
-    public void tearDown() {
+    public void resetAds() throws Exception {
+        Field instance = AdManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        LoginControl.setSkipAdNum(0);
         LetoTrace.setDebugMode(false);
     }
 
     @Before
-    public void setUp() throws Exception {
-        Field adManager = AdManager.class.getDeclaredField("sInstance");
-        adManager.setAccessible(true);
-        adManager.set(null, null);
+    public void setUp() {
         ScriptRecorder.scripts.clear();
-        LoginControl.setSkipAdNum(0);
         LetoEvents.setLetoInterstitialVideoAdCallBack(new ILetoInterstitialVideoAdCallBack() {
             public void onLoad(LetoAdInfo info, String appId) { hostCalls.add("onLoad"); }
             public void onShow(LetoAdInfo info, String appId) { hostCalls.add("onShow"); }
