@@ -180,9 +180,8 @@ public class LetoSdkModule extends UniModule {
                 }
                 return;
             }
-            // Logs the full user object, including mobile number and avatar URL.
-            Log.e(TAG, String.format("syncAccount：userInfo= %s", userInfo.toJSONString()));
             final String uid = userInfo.getString("uid");
+            Log.d(TAG, String.format("syncAccount：uid= %s", uid));
 
             if (TextUtils.isEmpty(uid))
             {

@@ -141,6 +141,7 @@ public class LetoSdkModuleTest {
         assertEquals("13900000007", info.getString("mobile"));
         assertEquals("Ann", info.getString("nickname"));
         assertEquals(1, server.server().users.size());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("13900000007")));
 
         server.server().stop();
         module.loadData(user, success, fail);

@@ -31,6 +31,8 @@ public class BDInterstitialAdTest {
     public void loadShowClickAndClose() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         BDInterstitialAd ad = new BDInterstitialAd("", null, activity);
+        // Shown before any load, with no listener yet: nothing to tell, and no crash.
+        ad.showReward();
 
         ad.loadReward("", "dcloud-ad", null, listener);
         assertEquals(List.of("error -9999 " + activity.getString(R.string.dcloud_ad_error_adpid_null) + " false"), calls);
