@@ -16,11 +16,8 @@ public abstract class AdAbsModule extends AbsModule {
         return mAdCategory;
     }
 
-    /**
-     * Returns the category as text, so mSceneName set by setSceneName never reaches callers here.
-     */
     public String getSceneName() {
-        return String.valueOf(mAdCategory);
+        return mSceneName;
     }
 
     public AdAbsModule(ILetoContainer container) {

@@ -449,12 +449,16 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
     }
 
     /**
-     * Closes any open dialogs and stops the timeout. The ad instance itself is not destroyed here.
+     * Closes any open dialogs, destroys the ad instance and stops the timeout.
      */
     public void destroy() {
         if (_viewDialog != null) {
             _viewDialog.dismiss();
             _viewDialog = null;
+        }
+        if (_videoAd != null) {
+            _videoAd.destroy();
+            _videoAd = null;
         }
         _mgcAdBean = null;
         _loadingAdCfg = null;

@@ -46,9 +46,7 @@ class MgcLoadCallback implements IAdCallback {
             interstitialVideoAd._shown = false;
             LetoAdInfo info = interstitialVideoAd.getLetoAdInfoFromAdConfig(adConfig);
             int adType = interstitialVideoAd.getAdType();
-            // This failure trace uses the LETO_AD_LOADED event value, where LoadCallback uses
-            // LETO_AD_LOAD_FAIL.
-            AdDotManager.reportAdFailTrace(interstitialVideoAd._ctx, info, AdReportEvent.LETO_AD_LOADED.getValue(), adType,
+            AdDotManager.reportAdFailTrace(interstitialVideoAd._ctx, info, AdReportEvent.LETO_AD_LOAD_FAIL.getValue(), adType,
                     interstitialVideoAd._appConfig == null ? "" : interstitialVideoAd._appConfig.getAppId());
             IntegralTaskReportManager.sendLoadedIntegralTask(interstitialVideoAd._ctx, interstitialVideoAd._appConfig.getClientKey(), interstitialVideoAd._appConfig.getAppId(), type, null, adConfig.id, 1);
             interstitialVideoAd.handleLoadFail();
@@ -62,7 +60,7 @@ class MgcLoadCallback implements IAdCallback {
         interstitialVideoAd._shown = false;
         LetoAdInfo info = interstitialVideoAd.getLetoAdInfoFromAdConfig(adConfig);
         int adType = interstitialVideoAd.getAdType();
-        AdDotManager.reportAdFailTrace(interstitialVideoAd._ctx, info, AdReportEvent.LETO_AD_LOADED.getValue(), adType,
+        AdDotManager.reportAdFailTrace(interstitialVideoAd._ctx, info, AdReportEvent.LETO_AD_LOAD_FAIL.getValue(), adType,
                 interstitialVideoAd._appConfig == null ? "" : interstitialVideoAd._appConfig.getAppId());
         IntegralTaskReportManager.sendLoadedIntegralTask(interstitialVideoAd._ctx, interstitialVideoAd._appConfig.getClientKey(), interstitialVideoAd._appConfig.getAppId(), type, null, adConfig.id, 1);
 

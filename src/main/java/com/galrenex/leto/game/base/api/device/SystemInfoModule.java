@@ -158,9 +158,9 @@ public class SystemInfoModule extends AbsModule {
 		screenHeight = (int) (dm.heightPixels / pixelRatio);
 
 		windowWidth = screenWidth;
-		// Assumes the context is an Activity; other contexts fail this cast. 2340 px minus 72
-		// status bar and 126 soft buttons at density 3.0 gives 714.
-		windowHeight = (int) ((dm.heightPixels - statusBarHeight - StatusBarUtil.getSoftButtonsBarHeight((Activity) getContext())) / dm.density );
+		// Soft buttons are measured on an Activity only. 2340 px minus 72 status bar and 126 soft
+		// buttons at density 3.0 gives 714.
+		windowHeight = (int) ((dm.heightPixels - statusBarHeight - (getContext() instanceof Activity ? StatusBarUtil.getSoftButtonsBarHeight((Activity) getContext()) : 0)) / dm.density );
 
 		language = Locale.getDefault().getLanguage();
 		version = Build.VERSION.RELEASE;

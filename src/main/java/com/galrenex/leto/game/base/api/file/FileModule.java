@@ -8,6 +8,7 @@ import com.galrenex.leto.game.base.api.LetoApi;
 import com.galrenex.leto.game.base.interfaces.IApiCallback;
 import com.galrenex.leto.game.base.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.FileUtil;
+import com.galrenex.leto.game.base.utils.StorageUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +54,7 @@ public class FileModule extends AbsModule {
         }
         File tempFile = _appConfig.resolveRealFile(getContext(), tempFilePath);
         String tempFilePathAbs = tempFile.getAbsolutePath();
-        if (!tempFile.exists() && !tempFile.isFile()) {
+        if (!tempFile.exists() || !tempFile.isFile()) {
             callback.onResult(packageResultData(api, 1, null));
             return;
         }
@@ -66,7 +67,7 @@ public class FileModule extends AbsModule {
             targetFilePath = _appConfig.resolveRealPath(getContext(), filePath);
         }
 
-        if (!custom && !isPathAllowed(defaultPath, tempFilePathAbs)) {
+        if (!isPathAllowed(StorageUtil.getMiniAppDir(getContext(), _appConfig.getAppId()).getAbsolutePath(), tempFilePathAbs)) {
             callback.onResult(packageResultData(api, 1, null));
             return;
         }
@@ -152,6 +153,10 @@ public class FileModule extends AbsModule {
         if (!TextUtils.isEmpty(filePath)) {
             String fullFilePath = toLocalPath(filePath);
             if (fullFilePath == null) {
+                callback.onResult(packageResultData(api, 1, null));
+                return;
+            }
+            if (!new File(fullFilePath).exists()) {
                 callback.onResult(packageResultData(api, 1, null));
                 return;
             }
@@ -250,8 +255,11 @@ public class FileModule extends AbsModule {
         return storingDir.getAbsolutePath();
     }
 
-    // Every source path is currently accepted
     private boolean isPathAllowed(String dir, String filePath) {
-        return true;
+        try {
+            return new File(filePath).getCanonicalPath().startsWith(new File(dir).getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

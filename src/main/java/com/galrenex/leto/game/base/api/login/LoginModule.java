@@ -125,7 +125,7 @@ public class LoginModule extends AbsModule {
                     String errMessage = strMsg != null ? strMsg : "code2Session onFailure";
                     try {
                         result.put("exception", errMessage);
-                        handlerCallBackResult(callback, api, 1, null);
+                        handlerCallBackResult(callback, api, 1, result);
                     } catch (Exception e) {
                         LetoTrace.w("UserModule", "code2Session failed, assemble exception message to json " +
                                 "error!");
@@ -181,7 +181,7 @@ public class LoginModule extends AbsModule {
                                     handlerCallBackResult(callback, api, 0, json);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    handlerCallBackResult(callback, api, 0, null);
+                                    handlerCallBackResult(callback, api, 1, null);
                                 }
                             } else {
                                 handlerCallBackResult(callback, api, 1, null);
@@ -297,7 +297,7 @@ public class LoginModule extends AbsModule {
                     String errMessage = strMsg != null ? strMsg : "checkSession onFailure";
                     try {
                         result.put("exception", errMessage);
-                        handlerCallBackResult(callback, api, 1, null);
+                        handlerCallBackResult(callback, api, 1, result);
                     } catch (Exception e) {
                         LetoTrace.w("UserModule", "checkSession failed, assemble exception message to json " +
                                 "error!");

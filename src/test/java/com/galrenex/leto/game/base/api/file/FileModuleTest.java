@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.galrenex.leto.game.base.utils.StorageUtil;
 import com.vallavan.lib.leto.api.GameScript;
 
 import java.io.File;
@@ -46,7 +47,21 @@ public class FileModuleTest {
         assertEquals(0, game.call("removeSavedFile", file).getInt("status"));
         assertEquals(1, game.call("removeSavedFile", file).getInt("status"));
         assertEquals(1, game.call("getFileInfo", file).getInt("status"));
+        assertEquals(1, game.call("getSavedFileInfo", file).getInt("status"));
         assertEquals(0, game.call("getSavedFileList", "{}").getJSONArray("fileList").length());
         assertFalse(new File(game.activity.getAppConfig().getMiniAppStorePath(game.activity), md5 + ".png").exists());
+    }
+
+    @Test
+    public void saveFileRefusesAnotherGamesFileWithOrWithoutATarget() throws Exception {
+        GameScript game = new GameScript("1001");
+        File other = new File(StorageUtil.getMiniAppDir(game.activity, "1002"), "temp" + File.separator + "photo.png");
+        other.getParentFile().mkdirs();
+        Files.write(other.toPath(), "game 1002's photo".getBytes(StandardCharsets.UTF_8));
+
+        String temp = "{\"tempFilePath\":\"" + other.getAbsolutePath() + "\"";
+        assertEquals(1, game.call("saveFile", temp + "}").getInt("status"));
+        assertEquals(1, game.call("saveFile", temp + ",\"filePath\":\"wdfile://photo.png\"}").getInt("status"));
+        assertEquals(0, game.call("getSavedFileList", "{}").getJSONArray("fileList").length());
     }
 }
