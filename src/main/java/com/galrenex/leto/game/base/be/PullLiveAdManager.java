@@ -443,7 +443,7 @@ public class PullLiveAdManager {
 
     /**
      * Sends the local data_version so the server can decide whether to send an update. A null
-     * result is not written to the file but still clears _pullLiveAd.
+     * result is not written to the file and keeps _pullLiveAd.
      */
     public void loadPullLiveAdFromServer(final Context context, PullLiveAd localPullLiveAd) {
         long version = 0;
@@ -458,8 +458,8 @@ public class PullLiveAdManager {
                         Gson gson = new Gson();
                         String json = gson.toJson(pullAd);
                         LetoFileUtil.saveJson(context, json, LETO_PULL_LIFE_AD_FILE);
+                        _pullLiveAd = pullAd;
                     }
-                    _pullLiveAd = pullAd;
                 } catch (Throwable e) {
                 }
             }

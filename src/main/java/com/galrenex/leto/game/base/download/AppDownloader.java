@@ -22,7 +22,7 @@ public class AppDownloader {
     public int downloadedSize;
     public int totalSize;
     private DownloadListener listener;
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     public AppDownloader(Context letoContainerActivity, String url, int progressMax){
         this.url = url;
@@ -77,6 +77,11 @@ public class AppDownloader {
 
         @Override
         public void run() {
+            if (tempWriter == null) {
+                if (listener != null)
+                    listener.onError("cannot open " + tempPath);
+                return;
+            }
             try {
                 URL conUrl = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) conUrl.openConnection();
@@ -145,16 +150,28 @@ public class AppDownloader {
 
                         if(listener != null)
                             listener.onComplete();
+                    } else if(!cancelled && listener != null) {
+                        listener.onError("incomplete download: " + downloadedSize + " of " + totalSize);
                     }
 
                     inputStream.close();
                     connection.disconnect();
+                } else if(listener != null) {
+                    listener.onError("response code " + responseCode);
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
                 if(listener != null)
                     listener.onError(e.getLocalizedMessage());
+            } finally {
+                if (connection != null)
+                    connection.disconnect();
+                try {
+                    tempWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

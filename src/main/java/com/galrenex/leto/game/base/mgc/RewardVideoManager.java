@@ -33,9 +33,7 @@ public class RewardVideoManager {
      * @param context
      */
     public static void addRewardVideoNumber(Context context){
-        // Increments the in-memory count without reloading it. The result matches the stored count
-        // only after getRewardedVideoNumber has run in this process.
-        todayViewVideoNumber++;
+        todayViewVideoNumber = getRewardedVideoNumber(context) + 1;
         SharePreferencesUtil.saveLong(context, SPName, USER_VIDEO_NUMBER, todayViewVideoNumber);
         LetoTrace.d("reward video number =" + todayViewVideoNumber);
     }
@@ -187,8 +185,12 @@ public class RewardVideoManager {
      * @param callback
      */
     public static void getRewardedVideoCoin(Context context, final HttpCallbackDecode callback) {
-        // Returns without calling callback until benefit settings are loaded.
+        // Fails through callback until benefit settings are loaded.
         if (!MGCSharedModel.isBenefitSettingsInited() || MGCSharedModel.benefitSettings == null) {
+            if (callback != null) {
+                callback.onFailure("-1", "benefit settings not loaded");
+                callback.onFinish();
+            }
             return;
         }
 

@@ -163,8 +163,7 @@ public class LetoSpUtil {
     }
 
     /**
-     * Adds fee / 1000 using integer division before converting to float, so a fee of 1999 adds 1
-     * and any fee below 1000 adds 0.
+     * Adds fee / 1000 as a float, so a fee of 1999 adds 1.999.
      */
     public static void addArpu(int fee) {
         String userId = currentUserId();
@@ -179,7 +178,7 @@ public class LetoSpUtil {
                 LocalUserArpuBean arpuBean = arpuDataList.get(i);
                 if (arpuBean.getDate().equals(todayDate)) {
                     todayFound = true;
-                    arpuBean.setArpu(arpuBean.getArpu() + fee / 1000);
+                    arpuBean.setArpu(arpuBean.getArpu() + fee / 1000f);
                 } else {
                     arpuDataList.remove(i);
                 }
@@ -187,7 +186,7 @@ public class LetoSpUtil {
             if (!todayFound) {
                 LocalUserArpuBean arpuBean = new LocalUserArpuBean();
                 arpuBean.setDate(todayDate);
-                arpuBean.setArpu(fee / 1000);
+                arpuBean.setArpu(fee / 1000f);
                 arpuDataList.add(arpuBean);
             }
         } else {
@@ -195,7 +194,7 @@ public class LetoSpUtil {
             List<LocalUserArpuBean> list = new ArrayList<>();
             LocalUserArpuBean arpuBean = new LocalUserArpuBean();
             arpuBean.setDate(todayDate);
-            arpuBean.setArpu(fee / 1000);
+            arpuBean.setArpu(fee / 1000f);
             list.add(arpuBean);
             arpuBeanMap.put(userId, list);
         }

@@ -8,12 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import com.galrenex.leto.game.base.be.bean.pulllive.PullAdBean;
 import com.galrenex.leto.game.base.db.AwakeAdControl;
+import com.galrenex.leto.game.base.http.SdkApi;
 import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -37,7 +45,7 @@ public class PullLiveAdManagerTest {
     }
 
     @Test
-    public void pullLiveAdOfAnInstalledAppUntilItsDailyCount() {
+    public void pullLiveAdOfAnInstalledAppUntilItsDailyCount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.tilematch";
@@ -49,6 +57,29 @@ public class PullLiveAdManagerTest {
         Wait.until(() -> manager.getValidePullLifeAd(app) != null);
         PullAdBean ad = manager.getValidePullLifeAd(app);
         assertEquals(7001, ad.getAwaken_id());
+
+        // a server answer without a config, as when the local one is current, keeps the loaded one
+        AtomicBoolean served = new AtomicBoolean();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"msg\":\"ok\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            served.set(true);
+        });
+        http.start();
+        SdkApi.setServerUrl("http://127.0.0.1:" + http.getAddress().getPort());
+        manager.loadPullLiveAdFromServer(app, null);
+        // the answer waits on the main looper, which nothing runs until it is posted
+        for (long end = System.currentTimeMillis() + 10000; (!served.get() || shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        http.stop(0);
+        SdkApi.setServerUrl(server.url());
+        assertEquals(7001, manager.getValidePullLifeAd(app).getAwaken_id());
 
         assertTrue(manager.showPullLiveAd(app, ad));
         Intent opened = shadowOf(app).getNextStartedActivity();

@@ -10,7 +10,11 @@ import com.galrenex.leto.game.base.config.FileConfig;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,16 +39,40 @@ public class AppDownloaderTest {
         }
     }
 
-    private void download(String url) throws Exception {
-        Context ctx = RuntimeEnvironment.getApplication();
+    @Test
+    public void aStreamEndingShortOfItsLengthFails() throws Exception {
+        // the server promises 10 bytes and hangs up after 4
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 10);
+            exchange.getResponseBody().write(new byte[4]);
+            exchange.close();
+        });
+        http.start();
+        try {
+            List<String> events = start("http://127.0.0.1:" + http.getAddress().getPort() + "/short.apk");
+            Wait.until(() -> events.contains("error incomplete download: 4 of 10"));
+            assertFalse(events.contains("complete"));
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    private List<String> start(String url) {
         final List<String> events = new CopyOnWriteArrayList<>();
-        AppDownloader downloader = new AppDownloader(ctx, url, 100);
+        AppDownloader downloader = new AppDownloader(RuntimeEnvironment.getApplication(), url, 100);
         downloader.setListener(new AppDownloader.DownloadListener() {
             public void onProgress(int progress) { events.add("progress " + progress); }
             public void onComplete() { events.add("complete"); }
             public void onError(String message) { events.add("error " + message); }
         });
         downloader.startDownload();
+        return events;
+    }
+
+    private void download(String url) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        List<String> events = start(url);
         Wait.until(() -> events.contains("complete"));
 
         assertEquals(List.of("progress 100", "complete"), events.subList(events.size() - 2, events.size()));

@@ -15,6 +15,8 @@ import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ public class RewardVideoManagerTest {
     public ServerRule server = new ServerRule();
 
     @Test
-    public void countersFollowTheBenefitTiersAndCoinsReachTheServer() {
+    public void countersFollowTheBenefitTiersAndCoinsReachTheServer() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         MGCSharedModel.userLiveDay = 1;
         MGCSharedModel.benefitSettings = new Gson().fromJson("{\"video_task_config\":["
@@ -37,6 +39,10 @@ public class RewardVideoManagerTest {
                 + "{\"video_num_min\":5,\"video_num_max\":10,\"reward_coins\":20}]}]}", GetBenefitsSettingResultBean.class);
         RewardVideoManager.setUserLiveDay(ctx, 1);
         RewardVideoManager.setRewardVideoNumber(ctx, 2);
+        // a new process: the in-memory count is 0 until the stored one is read
+        Field count = RewardVideoManager.class.getDeclaredField("todayViewVideoNumber");
+        count.setAccessible(true);
+        count.setLong(null, 0);
         RewardVideoManager.addRewardVideoNumber(ctx);
 
         assertEquals(3, RewardVideoManager.getRewardedVideoNumber(ctx));

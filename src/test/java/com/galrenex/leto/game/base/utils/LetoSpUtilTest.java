@@ -27,7 +27,7 @@ public class LetoSpUtilTest {
         alice.setGuid("sp-alice");
         LetoSpUtil.saveThirdUser(alice);
         LetoSpUtil.addArpu(2500);
-        LetoSpUtil.addArpu(1999);
+        LetoSpUtil.addArpu(500);
         assertEquals(3f, LetoSpUtil.getTodayArpu(), 0f);
 
         ThirdUser bob = new ThirdUser();
