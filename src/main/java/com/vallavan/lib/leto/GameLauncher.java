@@ -95,6 +95,7 @@ public class GameLauncher {
         intent.putExtra("src_app_id", srcAppId);
         intent.putExtra("src_app_path", TextUtils.isEmpty(srcAppId) ? ""
                 : StorageUtil.getMiniAppSourceDir(context, srcAppId).getAbsolutePath());
+        intent.putExtra("src_in_game_box", BaseAppUtil.getMetaBooleanValue(context, "MGC_BOX"));
         intent.putExtra("client_key", clientKey);
         intent.putExtra("scene", scene.ordinal());
         intent.putExtra("orientation", "landscape".equals(game.getDeviceOrientation()) ? "landscape" : "portrait");

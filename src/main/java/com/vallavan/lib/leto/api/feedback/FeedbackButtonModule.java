@@ -25,8 +25,7 @@ import org.json.JSONObject;
 })
 public class FeedbackButtonModule extends AbsModule implements View.OnClickListener {
     // Buttons are stored by the script's buttonId, and a missing buttonId maps to 0. Creating a
-    // button with an id already present replaces the entry, so later calls reach only the newest
-    // button.
+    // button with an id already present updates that button.
     private Map<Integer, WXButton> buttons = new HashMap<>();
 
     public FeedbackButtonModule(Context context) {
@@ -52,7 +51,7 @@ public class FeedbackButtonModule extends AbsModule implements View.OnClickListe
             JSONObject json = new JSONObject(param);
 
             int buttonId = json.optInt("buttonId");
-            WXButton wxButton = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, json, null);
+            WXButton wxButton = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, json, buttons.get(buttonId));
             buttons.put(buttonId, wxButton);
             // One listener serves every button. The tag carries the id that onClick reports back.
             wxButton.setTag(buttonId);

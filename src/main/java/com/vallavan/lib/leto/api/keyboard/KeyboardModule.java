@@ -103,8 +103,8 @@ public class KeyboardModule extends AbsModule implements ViewTreeObserver.OnGlob
         if (inputBar.getVisibility() == View.VISIBLE) {
             inputBar.setVisibility(View.GONE);
             InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            // HIDE_IMPLICIT_ONLY matches the SHOW_IMPLICIT request made in showKeyboard.
-            inputMethodManager.hideSoftInputFromWindow(inputBar.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+            // No flags: the keyboard also closes when a tap on the field opened it explicitly.
+            inputMethodManager.hideSoftInputFromWindow(inputBar.getWindowToken(), 0);
 
             notifyServiceSubscribeHandler("onKeyboardComplete",
                     createValueObject(inputField.getText().toString())
@@ -138,10 +138,10 @@ public class KeyboardModule extends AbsModule implements ViewTreeObserver.OnGlob
     public void onGlobalLayout() {
         Rect rect = new Rect();
         rootView.getWindowVisibleDisplayFrame(rect);
-        // This is the height of the decor view outside the visible frame, which covers the
-        // keyboard and system bars. For example, a root of 2340 and a visible frame of 1400 give a
-        // margin of 940, lifting the bar above the keyboard.
-        int inputBarBottomMargin = rootView.getHeight() - rect.height();
+        // This is the height of the decor view below the visible frame, which covers the keyboard
+        // and the bottom system bar. For example, a root of 2340 and a visible frame ending at
+        // 1400 give a margin of 940, lifting the bar above the keyboard.
+        int inputBarBottomMargin = rootView.getHeight() - rect.bottom;
 
         // update bottom margin
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) inputBar.getLayoutParams();
@@ -202,9 +202,9 @@ public class KeyboardModule extends AbsModule implements ViewTreeObserver.OnGlob
             inputField.setSelection(defaultValue.length());
 
             if (multiple) {
+                inputField.setSingleLine(false);
                 inputField.setMaxLines(4);
                 inputField.setMinLines(1);
-                inputField.setSingleLine(false);
             } else {
                 inputField.setMaxLines(1);
                 inputField.setMinLines(1);

@@ -32,7 +32,7 @@ public class CloudStorageApi extends AbsModule {
 	public void getUserCloudStorage(String jsonStr, String args, IApiCallback callback) {
 		try {
 			JSONObject argsObject = new JSONObject(args);
-			JSONArray keyList = argsObject.optJSONArray("keyList");
+			JSONArray keyList = argsObject.getJSONArray("keyList");
 			JSONObject resultData = new JSONObject();
 			JSONArray kvDataList = new JSONArray();
 			// The list is attached before the loop fills it. The loop adds to that same array

@@ -36,7 +36,7 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
 
     // Creates or updates a button and registers it under buttonId. The context checks run first,
     // so the Activity cast below cannot fail. A missing buttonId reads as 0, since optInt defaults
-    // to 0. Reusing an id replaces the map entry.
+    // to 0. Reusing an id updates the button stored under it.
     public void createGameClubButton(String jsonStr, String args, IApiCallback callback) {
         try {
             if (IsNotValidateContext()) {
@@ -61,7 +61,7 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
             }
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
-            WXButton imageView = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, null);
+            WXButton imageView = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, buttons.get(buttonId));
             buttons.put(buttonId, imageView);
             // The tag carries the id back to onClick, which casts it to int, so it has to stay an
             // Integer.

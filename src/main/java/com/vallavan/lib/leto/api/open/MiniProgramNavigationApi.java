@@ -64,7 +64,7 @@ public class MiniProgramNavigationApi extends AbsModule {
         // uses the source app's own flag instead.
         boolean inBox = BaseAppUtil.getMetaBooleanValue(getContext(), "MGC_BOX");
         String schameUrl;
-        if (this._appConfig.isSrcInGameBox()) {
+        if (!this._appConfig.isSrcInGameBox()) {
             schameUrl = String.format("leto.%s://galrenex.com/%s", appId, appPath);
         } else {
             schameUrl = String.format("mgc.game.box://galrenex.com/%s/%s", appId, appPath);

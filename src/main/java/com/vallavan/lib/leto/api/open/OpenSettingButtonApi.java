@@ -33,7 +33,7 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
 
     // Creates or updates a setting button under buttonId. The context checks come first so the
     // Activity cast cannot fail. A missing buttonId becomes 0 through optInt, and a repeated id
-    // overwrites the earlier entry.
+    // updates the button stored under it.
     public void createOpenSettingButton(String jsonStr, String args, IApiCallback callback) {
         try {
             if (IsNotValidateContext()) {
@@ -58,7 +58,7 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
             }
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
-            WXButton imageView = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, null);
+            WXButton imageView = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, buttons.get(buttonId));
             buttons.put(buttonId, imageView);
             // onClick reads this tag back with an int cast, so it has to remain an Integer holding
             // the id.

@@ -37,8 +37,8 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
     }
 
     // Creates or updates a user info button under buttonId. The Activity cast is only reached
-    // after both context checks. A missing buttonId becomes 0, and a reused id replaces the old
-    // map entry.
+    // after both context checks. A missing buttonId becomes 0, and a reused id updates the button
+    // stored under it.
     public void createUserInfoButton(String jsonStr, String args, IApiCallback callback) {
         try {
             if (IsNotValidateContext()) {
@@ -63,7 +63,7 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
             }
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
-            WXButton imageView = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, null);
+            WXButton imageView = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, buttons.get(buttonId));
             buttons.put(buttonId, imageView);
             imageView.setTag(buttonId);
             imageView.setOnClickListener(this);

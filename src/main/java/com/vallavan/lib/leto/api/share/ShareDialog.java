@@ -2,6 +2,7 @@ package com.vallavan.lib.leto.api.share;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,14 @@ public class ShareDialog {
         dialog.setContentView(view);
         // 设置点击外部可消失
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (ShareDialog.this.listener != null) {
+                    ShareDialog.this.listener.cancel();
+                }
+            }
+        });
         // 设置dialog的位置
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();

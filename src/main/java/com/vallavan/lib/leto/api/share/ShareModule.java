@@ -57,6 +57,7 @@ public class ShareModule extends AbsModule {
         String shareTitle = "";
         String shareDesc = BaseAppUtil.getAppName(getContext(), getContext().getPackageName());
         String shareUrl = "http://mini.share.example";
+        String shareImg = _appConfig.getIconUrl();
         try {
             JSONObject jsonObject = new JSONObject(paramsString);
             if(jsonObject.has("title"))
@@ -66,14 +67,16 @@ public class ShareModule extends AbsModule {
                 if (!imageUrl.startsWith("http://") && !imageUrl.startsWith("https://")) {
                     File shareImage = _appConfig.resolveRealFile(getContext(), imageUrl);
                     if (shareImage.exists()) {
-                        shareImage.getPath();
+                        shareImg = shareImage.getPath();
                     } else if (!TextUtils.isEmpty(_appConfig.getIconUrl())) {
-                        _appConfig.getIconUrl();
+                        shareImg = _appConfig.getIconUrl();
                     }
+                } else {
+                    shareImg = imageUrl;
                 }
             } else {
                 if (!TextUtils.isEmpty(_appConfig.getIconUrl())) {
-                    _appConfig.getIconUrl();
+                    shareImg = _appConfig.getIconUrl();
                 }
             }
             if (!TextUtils.isEmpty(_appConfig.getShareTitle())) {
@@ -129,7 +132,7 @@ public class ShareModule extends AbsModule {
             final String url = encodeUrl;
             final String title = encodeTitle;
             final String desc = encodeDesc;
-            final String img = _appConfig.getIconUrl();
+            final String img = shareImg;
             final ILetoShareListener listener = new ILetoShareListener() {
                 @Override
                 public void onStart(SHARE_PLATFORM platform) {
@@ -158,7 +161,7 @@ public class ShareModule extends AbsModule {
             }
 
             if (shareDialog != null && shareDialog.isShowing()) {
-                shareDialog.dismiss();
+                shareDialog.cancel();
             }
             shareDialog = new ShareDialog().show(getContext(), new ShareDialog.ShareDialogListener() {
                 @Override

@@ -40,5 +40,8 @@ public class KeyboardModuleTest {
         game.call("hideKeyboard", "{}");
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals("xy", game.lastEvent("onKeyboardComplete").getString("value"));
+
+        game.call("showKeyboard", "{\"multiple\":true}");
+        assertEquals(4, input.getMaxLines());
     }
 }

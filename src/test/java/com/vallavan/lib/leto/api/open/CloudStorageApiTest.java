@@ -21,5 +21,7 @@ public class CloudStorageApiTest {
         assertEquals("score", list.getJSONObject(0).getString("key"));
         assertEquals("level", list.getJSONObject(1).getString("key"));
         assertEquals(0, game.call("setUserCloudStorage", "{\"KVDataList\":[]}").getInt("status"));
+        // without keyList the module answers its own failure
+        assertEquals("getUserCloudStorage:fail", game.call("getUserCloudStorage", "{}").getString("errMsg"));
     }
 }

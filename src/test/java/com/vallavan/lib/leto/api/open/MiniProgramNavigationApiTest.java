@@ -46,7 +46,7 @@ public class MiniProgramNavigationApiTest {
         GameScript second = new GameScript(started);
         assertEquals(0, second.call("navigateBackMiniProgram", "{}").getInt("status"));
         Intent back = nextStarted(second);
-        assertEquals("mgc.game.box://galrenex.com/1001/" + srcPath, back.getDataString());
+        assertEquals("leto.1001://galrenex.com/" + srcPath, back.getDataString());
         assertEquals(srcPath, back.getStringExtra("app_path"));
 
         assertEquals(0, game.call("navigateToMiniProgram", "{\"appId\":\"9999\"}").getInt("status"));
@@ -62,8 +62,14 @@ public class MiniProgramNavigationApiTest {
         assertEquals(0, game.call("navigateBackMiniProgram", "{}").getInt("status"));
         Intent back = nextStarted(game);
         assertEquals(Intent.ACTION_VIEW, back.getAction());
-        assertEquals("mgc.game.box://galrenex.com/1003/pages/main", back.getDataString());
+        assertEquals("leto.1003://galrenex.com/pages/main", back.getDataString());
         assertEquals("1001", back.getStringExtra("src_app_id"));
+
+        // a source app in the game box is reached through the box's scheme
+        GameScript boxed = new GameScript(new Intent().putExtra("app_id", "1001").putExtra("src_app_id", "1003")
+                .putExtra("src_app_path", "pages/main").putExtra("src_in_game_box", true));
+        assertEquals(0, boxed.call("navigateBackMiniProgram", "{}").getInt("status"));
+        assertEquals("mgc.game.box://galrenex.com/1003/pages/main", nextStarted(boxed).getDataString());
     }
 
     @Test

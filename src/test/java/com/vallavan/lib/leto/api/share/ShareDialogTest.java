@@ -3,9 +3,11 @@ package com.vallavan.lib.leto.api.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.galrenex.leto.game.base.bean.SHARE_PLATFORM;
 import com.galrenex.leto.game.base.utils.MResource;
@@ -42,6 +44,9 @@ public class ShareDialogTest {
             dialog.findViewById(MResource.getIdByName(activity, id)).performClick();
             assertFalse(dialog.isShowing());
         }
-        assertEquals(List.of("WEIXIN", "WEIXIN_CIRCLE", "cancel"), calls);
+        // back (or a tap outside) cancels too
+        new ShareDialog().show(activity, listener).onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("WEIXIN", "WEIXIN_CIRCLE", "cancel", "cancel"), calls);
     }
 }
