@@ -86,4 +86,16 @@ public class GameCenterActivityTest {
         assertEquals("Block Stack", cell.nameView.getText().toString());
         Wait.until(() -> cell.iconView.getDrawable() != null);
     }
+
+    @Test
+    public void aRowBoundToAnotherSectionShowsThatSectionsGames() {
+        GameCenterActivity activity = open();
+        // sections 7 and 8 list 3 games and 1; the gallery section lists 2
+        GridListHolder grid = (GridListHolder) row(activity.listView, 6);
+        grid.bind(activity.sections.get(7), 7);
+        assertEquals(1, grid.listView.getAdapter().getItemCount());
+        GalleryViewHolder gallery = (GalleryViewHolder) row(activity.listView, 5);
+        gallery.bind(activity.sections.get(6), 6);
+        assertEquals(3, gallery.recyclerView.getAdapter().getItemCount());
+    }
 }

@@ -9,11 +9,12 @@ import java.util.Locale;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
  * Downloads one cache entry, resuming after the bytes already in its file, and runs onComplete
- * only when the whole body was read.
+ * when it ends, read whole, failed or cancelled.
  */
 public class DownloadThread extends Thread {
     public File directory;
@@ -45,6 +46,7 @@ public class DownloadThread extends Thread {
     @Override
     public void run() {
         RandomAccessFile raf = null;
+        Response response = null;
         try {
             File file = new File(directory, entry.fileName);
             // "rws" writes content and metadata through to storage on every write, which is slower
@@ -57,7 +59,13 @@ public class DownloadThread extends Thread {
                     .header("range", range)
                     .build();
             call = okHttpClient.newCall(request);
-            ResponseBody body = call.execute().body();
+            response = call.execute();
+            // An error page is no part of the video.
+            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+            ResponseBody body = response.body();
+            // A 200 answer ignores the range and sends the whole file, which replaces the bytes
+            // on disk.
+            if (response.code() != 206) raf.setLength(0);
             // Total is bytes on disk plus remaining length, e.g. 1000 + 4000 = 5000; an unknown
             // length gives -1 and leaves the total below the file size.
             entry.totalLength = file.length() + body.contentLength();
@@ -68,12 +76,12 @@ public class DownloadThread extends Thread {
             for (int n = inputStream.read(bytes); n != -1; n = inputStream.read(bytes)) {
                 raf.write(bytes, 0, n);
             }
-            // Failures and cancels skip this, so the entry stays in the downloads map and its
-            // totalLength stays as it was.
             if (onComplete != null) onComplete.run();
         } catch (Throwable tr) {
-
+            // A failed download leaves the downloads map too, so a later getFile resumes it.
+            if (onComplete != null) onComplete.run();
         } finally {
+            if (response != null) response.close();
             if (raf == null) return;
             try {
                 raf.close();

@@ -167,10 +167,11 @@ public class VideoCache {
     }
 
     /**
-     * Runs on the download thread when it finishes, saving the totalLength it recorded.
+     * Runs on the download thread when it ends, saving the totalLength it recorded; a cancelled
+     * thread leaves a newer download of the same URL in place.
      */
     private void removeDownload(CacheEntry entry) {
-        this.downloads.remove(entry.url);
+        this.downloads.remove(entry.url, Thread.currentThread());
         saveMeta();
     }
 

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -51,14 +52,40 @@ public class VideoCacheTest {
     }
 
     @Test
-    public void atMostThreeDownloadsRunTheOldestIsCancelled() {
+    public void atMostThreeDownloadsRunTheOldestIsCancelled() throws Exception {
         VideoCache cache = new VideoCache(RuntimeEnvironment.getApplication(), 1024 * 1024 * 1024);
-        // nothing listens on port 1, so each download fails and stays counted
-        for (int i = 0; i < 4; i++) {
-            cache.getFile("http://127.0.0.1:1/" + i + ".mp4");
+        // a port that takes connections and never answers, so each download keeps running
+        try (ServerSocket silent = new ServerSocket(0)) {
+            String base = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            for (int i = 0; i < 4; i++) {
+                cache.getFile(base + i + ".mp4");
+            }
+            assertEquals(3, cache.downloads.size());
+            assertFalse(cache.downloads.containsKey(base + "0.mp4"));
+            assertTrue(cache.downloads.containsKey(base + "3.mp4"));
         }
-        assertEquals(3, cache.downloads.size());
-        assertFalse(cache.downloads.containsKey("http://127.0.0.1:1/0.mp4"));
-        assertTrue(cache.downloads.containsKey("http://127.0.0.1:1/3.mp4"));
+    }
+
+    @Test
+    public void failedDownloadsEndAndWholeFileAnswersReplaceTheStoredBytes() throws Exception {
+        VideoCache cache = new VideoCache(RuntimeEnvironment.getApplication(), 1024 * 1024 * 1024);
+        // nothing listens on port 1, and the server has no such path: both downloads end, and
+        // the error page is not stored as the video
+        cache.getFile("http://127.0.0.1:1/0.mp4");
+        File missing = cache.getFile(server.url() + "/none/1.mp4");
+        Wait.until(cache.downloads::isEmpty);
+        assertEquals(0, missing.length());
+
+        // pictures are served whole, whatever range is asked for
+        String url = server.url() + "/gc/img/icon.png";
+        File file = cache.getFile(url);
+        Wait.until(cache.downloads::isEmpty);
+        byte[] png = Files.readAllBytes(file.toPath());
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(10);
+        }
+        cache.getFile(url);
+        Wait.until(cache.downloads::isEmpty);
+        assertArrayEquals(png, Files.readAllBytes(file.toPath()));
     }
 }

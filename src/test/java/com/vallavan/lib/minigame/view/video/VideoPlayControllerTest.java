@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayControllerTest {
@@ -62,5 +64,26 @@ public class VideoPlayControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         GalleryViewHolder gallery = (GalleryViewHolder) activity.listView.findViewHolderForAdapterPosition(5);
         assertNotNull(((GalleryVideoHolder) gallery.recyclerView.findViewHolderForAdapterPosition(0)).videoView);
+    }
+
+    @Test
+    public void aVideoPausedBeforeItPlaysIsReleased() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        GameCenterActivity activity = GameCenterActivityTest.open();
+        // holders off screen, as the list keeps them for reuse, paused while their video prepares
+        BigPicVideoHolder card = (BigPicVideoHolder) GameCenterActivityTest.row(activity.listView, 3);
+        GalleryViewHolder gallery = (GalleryViewHolder) GameCenterActivityTest.row(activity.listView, 5);
+        GalleryVideoHolder cell = (GalleryVideoHolder) GameCenterActivityTest.row(gallery.recyclerView, 0);
+        players.clear();
+        card.resumeVideo();
+        card.pauseVideo();
+        cell.resumeVideo();
+        cell.pauseVideo();
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 }

@@ -156,8 +156,8 @@ public class BigPicVideoHolder extends GameItemViewHolder<GameCenterData> implem
         if (player.isPlaying()) {
             player.pause();
             savePosition(null);
-            player.release();
         }
+        player.release();
         playerContainer.removeView(player);
         player = null;
     }

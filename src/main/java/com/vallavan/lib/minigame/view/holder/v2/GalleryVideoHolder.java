@@ -131,8 +131,8 @@ public class GalleryVideoHolder extends GameItemViewHolder<GameCenterData_Game> 
             // The playback position is stored under this game's key and read back as the seek
             // target on the next resume or retry.
             VideoCacheHelper.setExpectedSize(cacheKey, videoView.getCurrentPosition());
-            videoView.release();
         }
+        videoView.release();
 
         playerContainer.removeView(videoView);
         videoView = null;

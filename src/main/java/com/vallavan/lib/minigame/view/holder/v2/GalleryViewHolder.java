@@ -138,12 +138,12 @@ public class GalleryViewHolder extends GameItemViewHolder<GameCenterData> implem
             extendInfo.setCompact_id(data.getId());
         }
         Context context = itemView.getContext();
-        // The adapter is created once with the first data's game list. Later binds only notify it,
-        // so the new data's list is not passed in.
+        // The adapter is created with the first data's game list; a later bind swaps in an adapter
+        // for the new data's list, keeping the recycled item views.
         if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(new GameListAdapter(context, data.getGameList(), data.getCompact(), listener));
         } else {
-            recyclerView.getAdapter().notifyDataSetChanged();
+            recyclerView.swapAdapter(new GameListAdapter(context, data.getGameList(), data.getCompact(), listener), false);
         }
         // Posted to the UI thread so playback starts after the list has laid out its new children.
         MainHandler.runOnUIThread(() -> playVisibleVideo());

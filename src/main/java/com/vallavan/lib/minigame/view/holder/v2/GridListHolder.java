@@ -65,14 +65,14 @@ public class GridListHolder extends GameItemViewHolder<GameCenterData> {
 
         Context context = itemView.getContext();
 
-        // The adapter is built once, from the first bound data. Later binds only call
-        // notifyDataSetChanged on it.
+        // The adapter is built from the first bound data; a later bind swaps in an adapter for the
+        // new data, keeping the recycled item views.
         if (listView.getAdapter() == null) {
             listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             GameListAdapter adapter = new GameListAdapter(context, this.data, listener);
             listView.setAdapter(adapter);
         } else {
-            listView.getAdapter().notifyDataSetChanged();
+            listView.swapAdapter(new GameListAdapter(context, this.data, listener), false);
         }
     }
 }
