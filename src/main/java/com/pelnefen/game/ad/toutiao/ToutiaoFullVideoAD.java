@@ -41,6 +41,7 @@ public class ToutiaoFullVideoAD extends BaseVideoAd {
             // 创建TTAdNative对象
             mTTAdNative = ToutiaoADManager.getTTAdManager().createAdNative(mContext);
         } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
@@ -137,6 +138,8 @@ public class ToutiaoFullVideoAD extends BaseVideoAd {
                             mVideoAdListener.onAdLoaded(mAdInfo, 1);
                         }
                     } else {
+                        loaded = false;
+                        mFailed = true;
                         if (mVideoAdListener != null) {
                             mVideoAdListener.onFailed(mAdInfo, "load ad is null");
                         }

@@ -22,7 +22,7 @@ public class ApkDownloader {
     private DownloadThread downloadThread;
     public int totalSize;
     public int downloadedSize;
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     public ApkDownloader(Context context, String appId, int maxProgress) {
         this.url = appId;
@@ -71,6 +71,12 @@ public class ApkDownloader {
 
         @Override
         public void run() {
+            if (outputFile == null) {
+                if (listener != null) {
+                    listener.onError("cannot open " + tempPath);
+                }
+                return;
+            }
             // 获取文件大小
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -127,20 +133,34 @@ public class ApkDownloader {
                         if (listener != null) {
                             listener.onProgress(maxProgress);
                         }
+                        outputFile.close();
                         FileUtil.renameFile(tempPath, apkPath);
                         if (listener != null) {
                             listener.onComplete();
                         }
+                    } else if (!cancelled && listener != null) {
+                        listener.onError("incomplete download: " + downloadedSize + " of " + totalSize);
                     }
                     // 关闭资源
                     inputStream.close();
                     connection.disconnect();
+                } else if (listener != null) {
+                    listener.onError("response code " + connection.getResponseCode());
                 }
             } catch (
                     IOException e) {
                 e.printStackTrace();
                 if (listener != null) {
                     listener.onError(e.getLocalizedMessage());
+                }
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                try {
+                    outputFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }

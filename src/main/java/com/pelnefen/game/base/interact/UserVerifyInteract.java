@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.kymjs.rxvolley.RxVolley;
 import com.galrenex.leto.game.base.bean.BaseRequestBean;
+import com.galrenex.leto.game.base.bean.LetoError;
 import com.galrenex.leto.game.base.bean.LoginResultBean;
 import com.galrenex.leto.game.base.http.HttpCallbackDecode;
 import com.galrenex.leto.game.base.http.HttpParamsBuild;
@@ -28,8 +29,8 @@ public class UserVerifyInteract {
 
 
     /**
-     * Any exception before the request is queued is swallowed. In that case none of the listener
-     * methods run.
+     * Any exception before the request is queued is reported as onFail(UNKNOW_EXCEPTION, message),
+     * then onFinish2.
      */
     public static void verifyUser(final Context context, final String userToken, final UserVerifyListener listener) {
 
@@ -37,7 +38,7 @@ public class UserVerifyInteract {
             BaseRequestBean requestBean = new BaseRequestBean();
             requestBean.setUser_token(userToken);
             // The channel id must parse as an int. A non-numeric value throws
-            // NumberFormatException, which is caught silently below.
+            // NumberFormatException, which is reported below.
             requestBean.setChannel_id(Integer.parseInt(BaseAppUtil.getChannelID(context)));
             String json = new Gson().toJson(requestBean);
             HttpParamsBuild httpParamsBuild = new HttpParamsBuild(json);
@@ -75,7 +76,10 @@ public class UserVerifyInteract {
             new RxVolley.Builder().url(SdkApi.verifyUser())
                     .params(httpParamsBuild.getHttpParams()).httpMethod(RxVolley.Method.POST).callback(myHttpCallback).setTag("LetoGame").doTask();
         } catch (Exception e) {
-
+            if (listener != null) {
+                listener.onFail(LetoError.UNKNOW_EXCEPTION, e.getMessage());
+                listener.onFinish2();
+            }
         }
 
     }

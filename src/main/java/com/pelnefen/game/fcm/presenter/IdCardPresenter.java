@@ -43,6 +43,9 @@ public class IdCardPresenter {
      *
      */
     public void queryCertification(final Context context, final String userToken,final CertificationListener listener) {
+        if(listener!=null){
+            listener.onStart();
+        }
         // The userToken argument is not sent; the request relies on what FcmApi adds itself.
         FcmApi.getCertification(context,new HttpCallbackDecode<Certification>(context,null){
             @Override
@@ -73,14 +76,6 @@ public class IdCardPresenter {
                     // Network or server errors report failure with null, so listeners must handle
                     // a null Certification.
                     listener.onCertificationFailed(null);
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                if(listener!=null){
-                    listener.onStart();
                 }
             }
         });
@@ -149,16 +144,11 @@ public class IdCardPresenter {
                     listener.onError(errorNo, strMsg);
                 }
             }
-            // Runs after success or failure, so onStart is reported last, not first, despite its
-            // name.
-            public void onFinish() {
-                super.onFinish();
-                if(listener!=null){
-                    listener.onStart();
-                }
-            }
         };
         httpCallbackDecode.setShowTs(true);
+        if(listener!=null){
+            listener.onStart();
+        }
         RxVolley.post(SdkApi.checkRealName(),httpParamsBuild.getHttpParams(),httpCallbackDecode);
 
     }

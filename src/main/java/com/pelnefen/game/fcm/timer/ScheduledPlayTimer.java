@@ -62,15 +62,15 @@ public class ScheduledPlayTimer extends CountdownTimer {
 
     public void onTick(long elapsedMillis) {
         LetoTrace.d(TAG, "onTick: countdown " + countdownMillis + "  ----- onTick " + elapsedMillis);
-        // Unlike onScheduleFinished, this does not check for a collected activity before using it.
         Activity activity = (Activity) activityRef.get();
         FcmSpUtil.todayPlayFor(playMillis);
 
         // 当前时间不在可游戏时段内时弹出提示
         long currentMinutes = currentMinutes();
 
-        // Outside the allowed window a dialog appears on every tick, not once.
-        if (currentMinutes > endTime || currentMinutes < startTime) {
+        // Outside the allowed window a dialog appears on every tick, not once; none once the
+        // activity has been collected.
+        if (activity != null && (currentMinutes > endTime || currentMinutes < startTime)) {
             // showMessage picks the message dialog with server or resource text instead of the
             // default dialog.
             if (!showMessage) {

@@ -88,8 +88,8 @@ public class IdCardPresenterTest {
 
         events.clear();
         new IdCardPresenter().submitRealName(ctx, "Li", ADULT_ID, listener);
-        Wait.until(() -> events.contains("start"));
-        assertEquals(List.of("verified 1990-03-07 adult 1", "start"), events);
+        Wait.until(() -> events.size() == 2);
+        assertEquals(List.of("start", "verified 1990-03-07 adult 1"), events);
         LoginResultBean login = LoginManager.getUserLoginInfo(ctx);
         assertEquals(1, login.getIs_adult());
         assertEquals(1, login.getRealname_status());
@@ -99,8 +99,8 @@ public class IdCardPresenterTest {
     @Test
     public void certifiedOnlyOnceTheServerHasAnId() {
         new IdCardPresenter().queryCertification(ctx, null, listener);
-        Wait.until(() -> events.contains("start"));
-        assertEquals(List.of("failed 0", "start"), events);
+        Wait.until(() -> events.size() == 2);
+        assertEquals(List.of("start", "failed 0"), events);
 
         final IdCard[] card = new IdCard[1];
         RealNameHelper.checkIdCard(ctx, "Li", ADULT_ID, new OnIdCardListener() {
@@ -117,8 +117,8 @@ public class IdCardPresenterTest {
 
         events.clear();
         new IdCardPresenter().queryCertification(ctx, null, listener);
-        Wait.until(() -> events.contains("start"));
-        assertEquals(List.of("certified", "start"), events);
+        Wait.until(() -> events.size() == 2);
+        assertEquals(List.of("start", "certified"), events);
     }
 
     @Test

@@ -62,9 +62,15 @@ public class ScheduledPlayTimerTest {
     public void showsDialogOutsideAllowedHours() {
         String away = LocalTime.now().plusHours(12).format(DateTimeFormatter.ofPattern("HH:mm"));
         FcmConfig closed = config("{\"start_time\":\"" + away + "\",\"end_time\":\"" + away + "\"}");
-        new ScheduledPlayTimer(activity, true, 1000, 300, closed).start();
+        long today = FcmSpUtil.todayPlayTime();
+        ScheduledPlayTimer timer = new ScheduledPlayTimer(activity, true, 1000, 300, closed);
+        timer.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(activity.getString(R.string.leto_fcm_content_time), latestMessage());
+        // once the activity is collected, a tick still counts its time
+        timer.activityRef.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(today + 600, FcmSpUtil.todayPlayTime());
     }
 
     @Test
