@@ -10,11 +10,9 @@ import com.galrenex.leto.game.base.config.FileConfig;
 import com.galrenex.leto.game.base.testing.ServerRule;
 import com.galrenex.leto.game.base.testing.Wait;
 
-import com.sun.net.httpserver.HttpServer;
+import com.galrenex.leto.server.LetoServer;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,20 +40,15 @@ public class AppDownloaderTest {
     @Test
     public void aStreamEndingShortOfItsLengthFails() throws Exception {
         // the server promises 10 bytes and hangs up after 4
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        http.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 10);
-            exchange.getResponseBody().write(new byte[4]);
-            exchange.close();
+        server.server().route("/short", request -> {
+            request.exchange.sendResponseHeaders(200, 10);
+            request.exchange.getResponseBody().write(new byte[4]);
+            request.exchange.close();
+            return LetoServer.HANDLED;
         });
-        http.start();
-        try {
-            List<String> events = start("http://127.0.0.1:" + http.getAddress().getPort() + "/short.apk");
-            Wait.until(() -> events.contains("error incomplete download: 4 of 10"));
-            assertFalse(events.contains("complete"));
-        } finally {
-            http.stop(0);
-        }
+        List<String> events = start(server.url() + "/short.apk");
+        Wait.until(() -> events.contains("error incomplete download: 4 of 10"));
+        assertFalse(events.contains("complete"));
     }
 
     private List<String> start(String url) {
