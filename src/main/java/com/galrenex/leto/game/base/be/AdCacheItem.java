@@ -213,9 +213,9 @@ public class AdCacheItem {
         @Override
         public void run() {
             if (_adCfg != null) {
-                LetoTrace.d(AdPreloader.a, "load timeout: adPlatform=" + _adCfg.getPlatform() + ", adType=" + _adCfg.getAdType() + ", adSourceIndex=" + _adCfg.getStrategyIndex());
+                LetoTrace.d(AdPreloader.TAG, "load timeout: adPlatform=" + _adCfg.getPlatform() + ", adType=" + _adCfg.getAdType() + ", adSourceIndex=" + _adCfg.getStrategyIndex());
             } else {
-                LetoTrace.d(AdPreloader.a, "load timeout: ");
+                LetoTrace.d(AdPreloader.TAG, "load timeout: ");
             }
             notifyPreloadFail();
         }

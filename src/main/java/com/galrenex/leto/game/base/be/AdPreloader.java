@@ -10,7 +10,7 @@ import com.galrenex.leto.game.base.config.AppConfig;
  * is ever found and every ad is loaded when it is asked for.
  */
 public class AdPreloader {
-    public static String a = "AdPreloader";
+    public static String TAG = "AdPreloader";
 
     private static AdPreloader sInstance;
 
