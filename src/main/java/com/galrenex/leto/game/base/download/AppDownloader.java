@@ -87,7 +87,7 @@ public class AppDownloader {
                 HttpURLConnection connection = (HttpURLConnection) conUrl.openConnection();
                 connection.setRequestMethod("GET");
                 connection.setReadTimeout(3 * 1000);
-                totalSize = (int)connection.getContentLength();
+                totalSize = connection.getContentLength();
                 connection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -117,7 +117,7 @@ public class AppDownloader {
                 // 判断请求是否成功
                 int responseCode = connection.getResponseCode();
                 if ((responseCode == HttpURLConnection.HTTP_OK)
-                        || (responseCode == 206)) {
+                        || (responseCode == HttpURLConnection.HTTP_PARTIAL)) {
                     // 开始下载
                     int byteread = 0;
                     byte[] buffer = new byte[4096];
