@@ -26,7 +26,7 @@ public class GameDurationDao {
     public static final int GAME_TYPE_PAY = 3;
 
     private DBHelper dbHelper = null;
-    private static GameDurationDao agentDbDao;
+    private static GameDurationDao instance;
 
     private GameDurationDao(Context context) {
         dbHelper = new DBHelper(context, null);
@@ -37,10 +37,10 @@ public class GameDurationDao {
      * Context from the first call is kept.
      */
     public static synchronized GameDurationDao getInstance(Context context) {
-        if (agentDbDao == null) {
-            agentDbDao = new GameDurationDao(context);
+        if (instance == null) {
+            instance = new GameDurationDao(context);
         }
-        return agentDbDao;
+        return instance;
     }
 
     /**
