@@ -109,7 +109,7 @@ public class LetoSpUtil {
     public static void saveThirdUser(ThirdUser thirdUser) {
         Gson gson = new Gson();
         String userInfo = gson.toJson(thirdUser);
-        LetoSpUtil.putString2("prfs_third_user_info", userInfo);
+        LetoSpUtil.putString("prfs_third_user_info", userInfo);
     }
 
     /**
@@ -137,13 +137,13 @@ public class LetoSpUtil {
         return "";
     }
 
-    public static void  putString2(String key, String value) {
+    public static void putString(String key, String value) {
         if (sharedPrefs != null) {
             sharedPrefs.edit().putString(key, value).apply();
         }
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         if (sharedPrefs != null) {
             sharedPrefs.edit().putLong(key, value).apply();
         }
@@ -200,7 +200,7 @@ public class LetoSpUtil {
         }
         Gson gson = new Gson();
         String arpuBeanMapJson = gson.toJson(arpuBeanMap);
-        LetoSpUtil.putString2("prfs_user_arpu_info", arpuBeanMapJson);
+        LetoSpUtil.putString("prfs_user_arpu_info", arpuBeanMapJson);
     }
 
     public static void setAppConfigVersion(long version) {
