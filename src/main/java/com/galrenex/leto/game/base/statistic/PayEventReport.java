@@ -51,15 +51,15 @@ public class PayEventReport {
                         }
 
                         @Override
-                        public void onFailure(String e, String errorMsg) {
+                        public void onFailure(String code, String errorMsg) {
                             try {
                                 // The base class handling runs before the caller's callback is
                                 // notified.
-                                super.onFailure(e, errorMsg);
+                                super.onFailure(code, errorMsg);
                                 if (callBack != null) {
-                                    callBack.onFail(e, errorMsg);
+                                    callBack.onFail(code, errorMsg);
                                 }
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
 
                             }
                         }
