@@ -5,7 +5,7 @@ import com.galrenex.leto.game.base.trace.LetoTrace;
 import java.lang.reflect.Method;
 
 public class SystemPropertyReader {
-    private static final String TAG = "c";
+    private static final String TAG = "SystemPropertyReader";
     private static Method getMethod;
 
     private static SystemPropertyReader instance;
