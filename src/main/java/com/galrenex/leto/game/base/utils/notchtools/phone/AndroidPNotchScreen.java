@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
  */
 public class AndroidPNotchScreen extends AbstractNotchScreen {
 
-    private static final String TAG = "b";
+    private static final String TAG = "AndroidPNotchScreen";
 
     @Override
     public boolean isNotchSupported(Window window) {
