@@ -31,10 +31,10 @@ public class AndroidPNotchScreen extends AbstractNotchScreen {
             ClassLoader classLoader = window.getContext().getClassLoader();
 
             Class HwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
+            Method hasNotchInScreen = HwNotchSizeUtil.getMethod("hasNotchInScreen");
             // Invoked as a static method; a null result would throw on unboxing and also fall
             // through to false.
-            return (Boolean) get.invoke(HwNotchSizeUtil);
+            return (Boolean) hasNotchInScreen.invoke(HwNotchSizeUtil);
         }catch (ClassNotFoundException e) {
             // Every failure, including Errors caught by the last clause, ends in false rather than
             // propagating.
@@ -56,13 +56,12 @@ public class AndroidPNotchScreen extends AbstractNotchScreen {
         if (hasNotch(window) == false) {
             return 0;
         }
-        int[] getNotchSize = new int[]{0, 0};
         try {
             ClassLoader classLoader = window.getContext().getClassLoader();
             Class HwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
             Method getNotchSizeMethod = HwNotchSizeUtil.getMethod("getNotchSize");
             // The returned array is read at index 1, taken here as the height; any failure falls
-            // back to the zero in getNotchSize.
+            // back to zero.
             return ((int[]) getNotchSizeMethod.invoke(HwNotchSizeUtil))[1];
         } catch (ClassNotFoundException e) {
 
@@ -73,7 +72,7 @@ public class AndroidPNotchScreen extends AbstractNotchScreen {
         }catch (Throwable e){
 
         }
-        // Only reached after an exception, so this always returns 0.
-        return getNotchSize[1];
+        // Only reached after an exception.
+        return 0;
     }
 }

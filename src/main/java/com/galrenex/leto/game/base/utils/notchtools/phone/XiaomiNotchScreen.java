@@ -32,8 +32,7 @@ public class XiaomiNotchScreen extends AbstractNotchScreen {
             isFeatureSupportMethod = ftFeatureClass.getMethod("isFeatureSupport", int.class);
             // Calls the static isFeatureSupport with the bit 0x20; a null Boolean would throw on
             // unboxing and land in the catch.
-            Boolean invoke = (Boolean) isFeatureSupportMethod.invoke(ftFeatureClass, 0x00000020);
-            return invoke;
+            return (Boolean) isFeatureSupportMethod.invoke(ftFeatureClass, 0x00000020);
         } catch (Throwable e) {
         }
         return false;
