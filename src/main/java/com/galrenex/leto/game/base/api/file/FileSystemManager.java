@@ -71,40 +71,40 @@ public class FileSystemManager extends AbsModule {
         storagePath = _appConfig.getMiniAppStorePath(context);
     }
 
-    public void access(String paramString, String data, IApiCallback callback) {
+    public void access(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
             String path = jsonObject.optString("path");
             if (TextUtils.isEmpty(path)) {
                 object.put("errMsg", "path is not set");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
             } else {
                 File file = _appConfig.resolveRealFile(getContext(), path);
                 if (file.exists()) {
-                    callback.onResult(packageResultData(paramString, 0, null));
+                    callback.onResult(packageResultData(api, 0, null));
                 } else {
                     object.put("errMsg", String.format("fail no such file or directory %s", path));
-                    callback.onResult(packageResultData(paramString, 1, object));
+                    callback.onResult(packageResultData(api, 1, object));
                 }
             }
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void appendFile(String paramString, String data, IApiCallback callback) {
+    public void appendFile(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
@@ -113,28 +113,28 @@ public class FileSystemManager extends AbsModule {
             String encoding = jsonObject.optString("encoding", "utf8");
             if (TextUtils.isEmpty(filPath)) {
                 object.put("errMsg", "filePath is not set");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (TextUtils.isEmpty(dt)) {
                 object.put("errMsg", "data is not set");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File realFile = _appConfig.resolveRealFile(getContext(), filPath);
             if (!realFile.exists()) {
                 object.put("errMsg", String.format("fail no such file or directory, open %s", filPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (realFile.isDirectory()) {
                 object.put("errMsg", String.format("fail illegal operation on a directory, open %s", filPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!realFile.canWrite()) {
                 object.put("errMsg", String.format("fail permission denied, open %s", filPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!TextUtils.isEmpty(encoding)) {
@@ -150,7 +150,7 @@ public class FileSystemManager extends AbsModule {
                         !encoding.equalsIgnoreCase("utf8") &&
                         !encoding.equalsIgnoreCase("latin1")) {
                     object.put("errMsg", String.format("file encoding is not support %s, open %s", encoding, filPath));
-                    callback.onResult(packageResultData(paramString, 1, object));
+                    callback.onResult(packageResultData(api, 1, object));
                     return;
                 }
                 //因为兼容android，java对参数的额外配置，进行处理
@@ -175,27 +175,27 @@ public class FileSystemManager extends AbsModule {
                 }
             } catch (UnsupportedEncodingException e) {
                 object.put("errMsg", String.format("fail to decode data with encoding %s", encoding));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             boolean write = FileUtil.write(realFile.getAbsolutePath(), dt, encoding, true);
             if (write) {
-                callback.onResult(packageResultData(paramString, 0, null));
+                callback.onResult(packageResultData(api, 0, null));
             } else {
-                callback.onResult(packageResultData(paramString, 1, null));
+                callback.onResult(packageResultData(api, 1, null));
             }
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void copyFile(String paramString, String data, IApiCallback callback) {
+    public void copyFile(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
@@ -203,81 +203,81 @@ public class FileSystemManager extends AbsModule {
             String destpath = jsonObject.optString("destPath");
             if (TextUtils.isEmpty(srcPath)) {
                 object.put("errMsg", "srcPath is not set");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (TextUtils.isEmpty(destpath)) {
                 object.put("errMsg", "destPath is not set");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File realFile = _appConfig.resolveRealFile(getContext(), srcPath);
             if (!realFile.exists()) {
                 object.put("errMsg", String.format("fail no such file or directory, copyFile %s -> %s", srcPath, destpath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File desFile = _appConfig.resolveRealFile(getContext(), destpath);
             File dir = desFile.getParentFile();
             if (!dir.exists()) {
                 object.put("errMsg", String.format("fail no such file or directory, copyFile %s -> %s", srcPath, destpath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!dir.canWrite() || (desFile.exists() && !desFile.canWrite())) {
                 object.put("errMsg", String.format("fail permission denied, copyFile %s -> %s", srcPath, destpath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             boolean b = FileUtil.copyFile(realFile.getAbsolutePath(), desFile.getAbsolutePath());
             if (b) {
-                callback.onResult(packageResultData(paramString, 0, null));
+                callback.onResult(packageResultData(api, 0, null));
             } else {
-                callback.onResult(packageResultData(paramString, 1, null));
+                callback.onResult(packageResultData(api, 1, null));
             }
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void getFileInfo(String paramString, String data, IApiCallback callback) {
+    public void getFileInfo(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
             String filePath = jsonObject.optString("filePath");
             if (TextUtils.isEmpty(filePath)) {
                 object.put("errMsg", String.format("filePath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File file = _appConfig.resolveRealFile(getContext(), filePath);
             if (!file.exists()) {
                 object.put("errMsg", String.format("fail file not exit %s", filePath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             object.put("size", FileUtil.getFileSize(file.getAbsolutePath()));
-            callback.onResult(packageResultData(paramString, 0, object));
+            callback.onResult(packageResultData(api, 0, object));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void getSavedFileList(String paramString, String data, IApiCallback callback) {
+    public void getSavedFileList(String api, String data, IApiCallback callback) {
         File file = new File(storagePath);
         ArrayList<FileUtil.FileItem> allFiles = FileUtil.getAllFiles(file, storagePath, true);
         JSONObject jsonObject = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 jsonObject.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, jsonObject));
+                callback.onResult(packageResultData(api, 1, jsonObject));
                 return;
             }
             JSONArray objectList = new JSONArray();
@@ -292,19 +292,19 @@ public class FileSystemManager extends AbsModule {
                 }
             }
             jsonObject.put("fileList", objectList);
-            callback.onResult(packageResultData(paramString, 0, jsonObject));
+            callback.onResult(packageResultData(api, 0, jsonObject));
         } catch (JSONException e) {
-            callback.onResult(AbsModule.packageResultData(paramString, 1, null));
+            callback.onResult(AbsModule.packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void mkdir(String paramString, String data, IApiCallback callback) {
+    public void mkdir(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
@@ -312,45 +312,45 @@ public class FileSystemManager extends AbsModule {
             boolean recursive = jsonObject.optBoolean("recursive", false);
             if (TextUtils.isEmpty(dirPath)) {
                 object.put("errMsg", String.format("dirPath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File file = _appConfig.resolveRealFile(getContext(), dirPath);
             if (file.exists()) {
                 object.put("errMsg", String.format("fail file already exists %s", dirPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File parentFile = file.getParentFile();
             if ((!recursive && !parentFile.exists())) {
                 object.put("errMsg", String.format("fail no such file or directory %s", parentFile.getName()));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (parentFile.exists() && !parentFile.canWrite()) {
                 object.put("errMsg", String.format("fail permission denied, open %s", dirPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             boolean dir = FileUtil.createDir(file);
             if (dir) {
-                callback.onResult(packageResultData(paramString, 0, null));
+                callback.onResult(packageResultData(api, 0, null));
             } else {
-                callback.onResult(packageResultData(paramString, 1, null));
+                callback.onResult(packageResultData(api, 1, null));
             }
         } catch (JSONException e) {
-            callback.onResult(AbsModule.packageResultData(paramString, 1, null));
+            callback.onResult(AbsModule.packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void readFile(final String callbackId, String data, final IApiCallback callback) {
+    public void readFile(final String api, String data, final IApiCallback callback) {
         final JSONObject object = new JSONObject();
         String dataUrl = null;
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(callbackId, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
@@ -358,18 +358,18 @@ public class FileSystemManager extends AbsModule {
             String encoding = jsonObject.optString("encoding");
             if (TextUtils.isEmpty(filePath)) {
                 object.put("errMsg", String.format("filePath is not set"));
-                callback.onResult(packageResultData(callbackId, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File realFile = _appConfig.resolveRealFile(getContext(), filePath);
             if (realFile != null) {
                 if (!realFile.exists()) {
                     object.put("errMsg", String.format("fail no such file or directory, open %s", filePath));
-                    callback.onResult(packageResultData(callbackId, 1, object));
+                    callback.onResult(packageResultData(api, 1, object));
                     return;
                 } else if (!realFile.canRead()) {
                     object.put("errMsg", String.format("fail permission denied, open %s", filePath));
-                    callback.onResult(packageResultData(callbackId, 1, object));
+                    callback.onResult(packageResultData(api, 1, object));
                     return;
                 }
             } else {
@@ -378,7 +378,7 @@ public class FileSystemManager extends AbsModule {
                     dataUrl = _appConfig.resolveRealPath(getContext(), filePath);
                     if (!dataUrl.startsWith("http")) {
                         object.put("errMsg", String.format("fail no such file or directory, open %s", filePath));
-                        callback.onResult(packageResultData(callbackId, 1, object));
+                        callback.onResult(packageResultData(api, 1, object));
                         return;
                     }
                 }
@@ -396,7 +396,7 @@ public class FileSystemManager extends AbsModule {
                         !encoding.equalsIgnoreCase("utf8") &&
                         !encoding.equalsIgnoreCase("latin1")) {
                     object.put("errMsg", String.format("file encoding is not support %s, open %s", encoding, filePath));
-                    callback.onResult(packageResultData(callbackId, 1, object));
+                    callback.onResult(packageResultData(api, 1, object));
                     return;
                 }
                 //因为兼容android，java对参数的额外配置，进行处理
@@ -411,7 +411,7 @@ public class FileSystemManager extends AbsModule {
             final String finalEncoding = encoding;
             if (TextUtils.isEmpty(dataUrl)) {
                 byte[] bytes = FileUtil.readRawContent(realFile);
-                encodeAndRespond(bytes, finalEncoding, callbackId, callback);
+                encodeAndRespond(bytes, finalEncoding, api, callback);
             } else {
                 Request newRequest = new Request.Builder()
                         .url(dataUrl)
@@ -422,9 +422,9 @@ public class FileSystemManager extends AbsModule {
                         try {
                             String msg = e != null ? e.getMessage() : "download onFailure";
                             object.put("errMsg", msg);
-                            callback.onResult(packageResultData(callbackId, 1, object));
+                            callback.onResult(packageResultData(api, 1, object));
                         } catch (JSONException e2) {
-                            callback.onResult(packageResultData(callbackId, 1, null));
+                            callback.onResult(packageResultData(api, 1, null));
                         }
 
                     }
@@ -441,9 +441,9 @@ public class FileSystemManager extends AbsModule {
                                 bos.write(buffer, 0, len);
                             }
                             bos.flush();
-                            encodeAndRespond(bos.toByteArray(), finalEncoding, callbackId, callback);
+                            encodeAndRespond(bos.toByteArray(), finalEncoding, api, callback);
                         } catch (IOException e) {
-                            callback.onResult(packageResultData(callbackId, 1, null));
+                            callback.onResult(packageResultData(api, 1, null));
                         } finally {
                             IOUtil.closeAll(is);
                         }
@@ -453,40 +453,40 @@ public class FileSystemManager extends AbsModule {
             }
 
         } catch (Exception e) {
-            callback.onResult(packageResultData(callbackId, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void readdir(String paramString, String data, IApiCallback callback) {
+    public void readdir(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
             String dirPath = jsonObject.optString("dirPath");
             if (TextUtils.isEmpty(dirPath)) {
                 object.put("errMsg", String.format("dirPath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File file = _appConfig.resolveRealFile(getContext(), dirPath);
             if (!file.exists()) {
                 object.put("errMsg", String.format("fail no such file or directory %s", dirPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!file.isDirectory()) {
                 object.put("errMsg", String.format("fail not a directory %s", dirPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!file.canRead()) {
                 object.put("errMsg", String.format("fail permission denied, open %s", dirPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             String absolutePath = file.getAbsolutePath();
@@ -499,48 +499,48 @@ public class FileSystemManager extends AbsModule {
                 array.put(fileName);
             }
             object.put("files", array);
-            callback.onResult(packageResultData(paramString, 0, object));
+            callback.onResult(packageResultData(api, 0, object));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void removeSavedFile(String paramString, String data, IApiCallback callback) {
+    public void removeSavedFile(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
             String filePath = jsonObject.optString("filePath");
             if (TextUtils.isEmpty(filePath)) {
                 object.put("errMsg", String.format("filePath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File file = _appConfig.resolveRealFile(getContext(), filePath);
             if (!file.exists()) {
                 object.put("errMsg", String.format("fail no such file %s", filePath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             FileUtil.deleteFile(file.getAbsolutePath());
-            callback.onResult(packageResultData(paramString, 0, null));
+            callback.onResult(packageResultData(api, 0, null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void rename(String paramString, String data, IApiCallback callback) {
+    public void rename(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
@@ -548,12 +548,12 @@ public class FileSystemManager extends AbsModule {
             String newPath = jsonObject.optString("newPath");
             if (TextUtils.isEmpty(oldPath)) {
                 object.put("errMsg", String.format("oldPath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (TextUtils.isEmpty(newPath)) {
                 object.put("errMsg", String.format("newPath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File f1 = _appConfig.resolveRealFile(getContext(), oldPath);
@@ -561,54 +561,54 @@ public class FileSystemManager extends AbsModule {
             File parentFile = f2.getParentFile();
             if (!f1.exists() || !parentFile.exists()) {
                 object.put("errMsg", String.format("fail no such file or directory, rename %s -> %s", oldPath, newPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!f1.canWrite() || !parentFile.canWrite()) {
                 object.put("errMsg", String.format("fail permission denied, rename %s -> %s", oldPath, newPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             FileUtil.renameFile(f1.getAbsolutePath(), f2.getAbsolutePath());
-            callback.onResult(packageResultData(paramString, 0, null));
+            callback.onResult(packageResultData(api, 0, null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
 
-    public void resolveUrl(String paramString, String data, IApiCallback callback) {
+    public void resolveUrl(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
             String filePath = jsonObject.optString("filePath");
             if (TextUtils.isEmpty(filePath)) {
                 object.put("errMsg", String.format("filePath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             String realUrl = _appConfig.resolveRealPathUrl(getContext(), filePath);
             object.put("url", realUrl);
-            callback.onResult(packageResultData(paramString, 0, object));
+            callback.onResult(packageResultData(api, 0, object));
 
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void rmdir(String paramString, String data, IApiCallback callback) {
+    public void rmdir(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
 
                 return;
             }
@@ -617,41 +617,41 @@ public class FileSystemManager extends AbsModule {
             boolean recursive = jsonObject.optBoolean("recursive", false);
             if (TextUtils.isEmpty(dirPath)) {
                 object.put("errMsg", String.format("dirPath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File file = _appConfig.resolveRealFile(getContext(), dirPath);
             if (!file.exists() || file.isFile()) {
                 object.put("errMsg", String.format("fail no such file or directory %s", dirPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!file.canWrite()) {
                 object.put("errMsg", String.format("fail permission denied, open %s", dirPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (recursive || file.list() == null || file.list().length <= 0) {
                 FileUtil.rmdir(file, recursive);
-                callback.onResult(packageResultData(paramString, 0, null));
+                callback.onResult(packageResultData(api, 0, null));
             } else {
                 object.put("errMsg", String.format("fail directory not empty %s", dirPath));
-                callback.onResult(AbsModule.packageResultData(paramString, 1, object));
+                callback.onResult(AbsModule.packageResultData(api, 1, object));
             }
 
 
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void saveFile(String paramString, String data, IApiCallback callback) {
+    public void saveFile(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
@@ -659,13 +659,13 @@ public class FileSystemManager extends AbsModule {
             String filePath = jsonObject.optString("filePath");
             if (TextUtils.isEmpty(tempFilePath)) {
                 object.put("errMsg", String.format("tempFilePath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File tempFile = _appConfig.resolveRealFile(getContext(), tempFilePath);
             if (!tempFile.exists()) {
                 object.put("errMsg", String.format("fail tempFilePath file not exist"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
 
@@ -679,28 +679,28 @@ public class FileSystemManager extends AbsModule {
             File parent = newFile.getParentFile();
             if (!parent.exists()) {
                 object.put("errMsg", String.format("fail no such file or directory %s", parent.getAbsolutePath()));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!parent.canWrite()) {
                 object.put("errMsg", String.format("fail permission denied, open %s", parent.getAbsolutePath()));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             FileUtil.renameFile(tempFile.getAbsolutePath(), newFile.getAbsolutePath());
-            callback.onResult(packageResultData(paramString, 0, null));
+            callback.onResult(packageResultData(api, 0, null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
-    public void stat(String paramString, String data, IApiCallback callback) {
+    public void stat(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject defStateJSON = new JSONObject();
@@ -715,18 +715,18 @@ public class FileSystemManager extends AbsModule {
             boolean recursive = jsonObject.optBoolean("recursive", false);
             if (TextUtils.isEmpty(path)) {
                 object.put("errMsg", String.format("path is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File file = _appConfig.resolveRealFile(getContext(), path);
             if (!file.exists()) {
                 object.put("errMsg", String.format("fail no such file or directory %s", path));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!file.canRead()) {
                 object.put("errMsg", String.format("fail permission denied, open %s", path));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (file.isDirectory()) {
@@ -764,64 +764,64 @@ public class FileSystemManager extends AbsModule {
                 defStateJSON.put("lastAccessedTime", file.lastModified() / 1000);
                 defStateJSON.put("lastModifiedTime", file.lastModified() / 1000);
             }
-            callback.onResult(packageResultData(paramString, 0, object));
+            callback.onResult(packageResultData(api, 0, object));
         } catch (JSONException e) {
-            callback.onResult(AbsModule.packageResultData(paramString, 1, object));
+            callback.onResult(AbsModule.packageResultData(api, 1, object));
             e.printStackTrace();
         }
     }
 
 
-    public void unlink(String paramString, String data, IApiCallback callback) {
+    public void unlink(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
             String filePath = jsonObject.optString("filePath");
             if (TextUtils.isEmpty(filePath)) {
                 object.put("errMsg", String.format("filePath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File file = _appConfig.resolveRealFile(getContext(), filePath);
             if (!file.exists()) {
                 object.put("errMsg", String.format("fail no such file or directory %s", filePath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (file.isDirectory()) {
                 object.put("errMsg", String.format("fail operation not permitted, unlink %s", filePath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!file.canWrite()) {
                 object.put("errMsg", String.format("fail permission denied, open %s", filePath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             boolean delete = file.delete();
             if (delete) {
-                callback.onResult(packageResultData(paramString, 0, null));
+                callback.onResult(packageResultData(api, 0, null));
             } else {
-                callback.onResult(packageResultData(paramString, 1, null));
+                callback.onResult(packageResultData(api, 1, null));
             }
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
 
 
-    public void unzip(String paramString, String data, IApiCallback callback) {
+    public void unzip(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
@@ -829,24 +829,24 @@ public class FileSystemManager extends AbsModule {
             String targetPath = jsonObject.optString("targetPath");
             if (TextUtils.isEmpty(zipFilePath)) {
                 object.put("errMsg", String.format("zipFilePath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (TextUtils.isEmpty(targetPath)) {
                 object.put("errMsg", String.format("targetPath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File zipFile = _appConfig.resolveRealFile(getContext(), zipFilePath);
             if (!zipFile.exists()) {
                 object.put("errMsg", String.format("fail no such file or directory, unzip %s", zipFilePath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File targetfile = _appConfig.resolveRealFile(getContext(), targetPath);
             if (!targetfile.canWrite()) {
                 object.put("errMsg", String.format("fail permission denied, unzip %s", targetPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
 
@@ -856,23 +856,23 @@ public class FileSystemManager extends AbsModule {
                 b = ZipUtil.unzipFile(zipFile.getAbsolutePath(), targetfile.getAbsolutePath(), "gbk");
             }
             if (b) {
-                callback.onResult(packageResultData(paramString, 0, null));
+                callback.onResult(packageResultData(api, 0, null));
             } else {
-                callback.onResult(packageResultData(paramString, 1, null));
+                callback.onResult(packageResultData(api, 1, null));
             }
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
 
     }
 
-    public void writeFile(String paramString, String data, IApiCallback callback) {
+    public void writeFile(String api, String data, IApiCallback callback) {
         JSONObject object = new JSONObject();
         try {
             if (IsNotValidateContext()) {
                 object.put("errMsg", "context is null or destroy");
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
@@ -881,12 +881,12 @@ public class FileSystemManager extends AbsModule {
             String encoding = jsonObject.optString("encoding");
             if (TextUtils.isEmpty(filPath)) {
                 object.put("errMsg", String.format("filePath is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (TextUtils.isEmpty(dt)) {
                 object.put("errMsg", String.format("data is not set"));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File realFile = _appConfig.resolveRealFile(getContext(), filPath);
@@ -900,17 +900,17 @@ public class FileSystemManager extends AbsModule {
             }
             if (!parentFile.exists()) {
                 object.put("errMsg", String.format("fail no such file or directory, open %s", filPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!parentFile.isDirectory()) {
                 object.put("errMsg", String.format("fail illegal operation on a directory, open %s", filPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!parentFile.canWrite() || (realFile.exists() && !realFile.canWrite())) {
                 object.put("errMsg", String.format("fail permission denied, open %s", filPath));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!TextUtils.isEmpty(encoding)) {
@@ -926,7 +926,7 @@ public class FileSystemManager extends AbsModule {
                         !encoding.equalsIgnoreCase("utf8") &&
                         !encoding.equalsIgnoreCase("latin1")) {
                     object.put("errMsg", String.format("file encoding is not support %s, open %s", encoding, filPath));
-                    callback.onResult(packageResultData(paramString, 1, object));
+                    callback.onResult(packageResultData(api, 1, object));
                     return;
                 }
                 //因为兼容android，java对参数的额外配置，进行处理
@@ -952,17 +952,17 @@ public class FileSystemManager extends AbsModule {
                 }
             } catch (UnsupportedEncodingException e) {
                 object.put("errMsg", String.format("fail to decode data with encoding %s", encoding));
-                callback.onResult(packageResultData(paramString, 1, object));
+                callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             boolean write = FileUtil.write(realFile.getAbsolutePath(), dt, encoding, false);
             if (write) {
-                callback.onResult(packageResultData(paramString, 0, null));
+                callback.onResult(packageResultData(api, 0, null));
             } else {
-                callback.onResult(packageResultData(paramString, 1, null));
+                callback.onResult(packageResultData(api, 1, null));
             }
         } catch (JSONException e) {
-            callback.onResult(packageResultData(paramString, 1, null));
+            callback.onResult(packageResultData(api, 1, null));
             e.printStackTrace();
         }
     }
