@@ -108,10 +108,10 @@ public class FileSystemManager extends AbsModule {
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
-            String filPath = jsonObject.optString("filePath");
+            String filePath = jsonObject.optString("filePath");
             String dt = jsonObject.optString("data");
             String encoding = jsonObject.optString("encoding", "utf8");
-            if (TextUtils.isEmpty(filPath)) {
+            if (TextUtils.isEmpty(filePath)) {
                 object.put("errMsg", "filePath is not set");
                 callback.onResult(packageResultData(api, 1, object));
                 return;
@@ -121,19 +121,19 @@ public class FileSystemManager extends AbsModule {
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
-            File realFile = _appConfig.resolveRealFile(getContext(), filPath);
+            File realFile = _appConfig.resolveRealFile(getContext(), filePath);
             if (!realFile.exists()) {
-                object.put("errMsg", String.format("fail no such file or directory, open %s", filPath));
+                object.put("errMsg", String.format("fail no such file or directory, open %s", filePath));
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (realFile.isDirectory()) {
-                object.put("errMsg", String.format("fail illegal operation on a directory, open %s", filPath));
+                object.put("errMsg", String.format("fail illegal operation on a directory, open %s", filePath));
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!realFile.canWrite()) {
-                object.put("errMsg", String.format("fail permission denied, open %s", filPath));
+                object.put("errMsg", String.format("fail permission denied, open %s", filePath));
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
@@ -149,7 +149,7 @@ public class FileSystemManager extends AbsModule {
                         !encoding.equalsIgnoreCase("utf-8") &&
                         !encoding.equalsIgnoreCase("utf8") &&
                         !encoding.equalsIgnoreCase("latin1")) {
-                    object.put("errMsg", String.format("file encoding is not support %s, open %s", encoding, filPath));
+                    object.put("errMsg", String.format("file encoding is not support %s, open %s", encoding, filePath));
                     callback.onResult(packageResultData(api, 1, object));
                     return;
                 }
@@ -162,15 +162,15 @@ public class FileSystemManager extends AbsModule {
                     encoding = "ascii";
                 }
             }
-            byte[] bytes1 = null;
+            byte[] bytes = null;
             if ("base64".equalsIgnoreCase(encoding)) {
-                bytes1 = Base64.decode(dt, Base64.NO_WRAP);
+                bytes = Base64.decode(dt, Base64.NO_WRAP);
             } else if ("hex".equalsIgnoreCase(encoding)) {
-                bytes1 = StringUtil.fromHex(dt);
+                bytes = StringUtil.fromHex(dt);
             }
             try {
-                if (bytes1 != null) {
-                    dt = new String(bytes1, "iso-8859-1");
+                if (bytes != null) {
+                    dt = new String(bytes, "iso-8859-1");
                     encoding = "iso-8859-1";
                 }
             } catch (UnsupportedEncodingException e) {
@@ -200,32 +200,32 @@ public class FileSystemManager extends AbsModule {
             }
             JSONObject jsonObject = new JSONObject(data);
             String srcPath = jsonObject.optString("srcPath");
-            String destpath = jsonObject.optString("destPath");
+            String destPath = jsonObject.optString("destPath");
             if (TextUtils.isEmpty(srcPath)) {
                 object.put("errMsg", "srcPath is not set");
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
-            if (TextUtils.isEmpty(destpath)) {
+            if (TextUtils.isEmpty(destPath)) {
                 object.put("errMsg", "destPath is not set");
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             File realFile = _appConfig.resolveRealFile(getContext(), srcPath);
             if (!realFile.exists()) {
-                object.put("errMsg", String.format("fail no such file or directory, copyFile %s -> %s", srcPath, destpath));
+                object.put("errMsg", String.format("fail no such file or directory, copyFile %s -> %s", srcPath, destPath));
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
-            File desFile = _appConfig.resolveRealFile(getContext(), destpath);
+            File desFile = _appConfig.resolveRealFile(getContext(), destPath);
             File dir = desFile.getParentFile();
             if (!dir.exists()) {
-                object.put("errMsg", String.format("fail no such file or directory, copyFile %s -> %s", srcPath, destpath));
+                object.put("errMsg", String.format("fail no such file or directory, copyFile %s -> %s", srcPath, destPath));
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!dir.canWrite() || (desFile.exists() && !desFile.canWrite())) {
-                object.put("errMsg", String.format("fail permission denied, copyFile %s -> %s", srcPath, destpath));
+                object.put("errMsg", String.format("fail permission denied, copyFile %s -> %s", srcPath, destPath));
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
@@ -282,13 +282,12 @@ public class FileSystemManager extends AbsModule {
             }
             JSONArray objectList = new JSONArray();
             if (allFiles != null && allFiles.size() > 0) {
-                FileUtil.FileItem mBean;
+                FileUtil.FileItem fileItem;
                 for (int i = 0; i < allFiles.size(); i++) {
-                    mBean = allFiles.get(i);
-                    String s = new Gson().toJson(mBean);
-                    JSONObject jsonObject1 = new JSONObject(s);
-                    jsonObject1.put("filePath", String.format("%s%s", "wdfile://", jsonObject1.getString("filePath")));
-                    objectList.put(jsonObject1);
+                    fileItem = allFiles.get(i);
+                    JSONObject fileJson = new JSONObject(new Gson().toJson(fileItem));
+                    fileJson.put("filePath", String.format("%s%s", "wdfile://", fileJson.getString("filePath")));
+                    objectList.put(fileJson);
                 }
             }
             jsonObject.put("fileList", objectList);
@@ -843,17 +842,17 @@ public class FileSystemManager extends AbsModule {
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
-            File targetfile = _appConfig.resolveRealFile(getContext(), targetPath);
-            if (!targetfile.canWrite()) {
+            File targetFile = _appConfig.resolveRealFile(getContext(), targetPath);
+            if (!targetFile.canWrite()) {
                 object.put("errMsg", String.format("fail permission denied, unzip %s", targetPath));
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
 
-            boolean b = ZipUtil.unzipFile(zipFile.getAbsolutePath(), targetfile.getAbsolutePath());
+            boolean b = ZipUtil.unzipFile(zipFile.getAbsolutePath(), targetFile.getAbsolutePath());
             // 常规解压失败时，用gbk编码重试
             if (!b && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                b = ZipUtil.unzipFile(zipFile.getAbsolutePath(), targetfile.getAbsolutePath(), "gbk");
+                b = ZipUtil.unzipFile(zipFile.getAbsolutePath(), targetFile.getAbsolutePath(), "gbk");
             }
             if (b) {
                 callback.onResult(packageResultData(api, 0, null));
@@ -876,10 +875,10 @@ public class FileSystemManager extends AbsModule {
                 return;
             }
             JSONObject jsonObject = new JSONObject(data);
-            String filPath = jsonObject.optString("filePath");
+            String filePath = jsonObject.optString("filePath");
             String dt = jsonObject.optString("data");
             String encoding = jsonObject.optString("encoding");
-            if (TextUtils.isEmpty(filPath)) {
+            if (TextUtils.isEmpty(filePath)) {
                 object.put("errMsg", String.format("filePath is not set"));
                 callback.onResult(packageResultData(api, 1, object));
                 return;
@@ -889,7 +888,7 @@ public class FileSystemManager extends AbsModule {
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
-            File realFile = _appConfig.resolveRealFile(getContext(), filPath);
+            File realFile = _appConfig.resolveRealFile(getContext(), filePath);
             File parentFile = realFile.getParentFile();
             if (!parentFile.exists()) {
                 try {
@@ -899,17 +898,17 @@ public class FileSystemManager extends AbsModule {
                 }
             }
             if (!parentFile.exists()) {
-                object.put("errMsg", String.format("fail no such file or directory, open %s", filPath));
+                object.put("errMsg", String.format("fail no such file or directory, open %s", filePath));
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!parentFile.isDirectory()) {
-                object.put("errMsg", String.format("fail illegal operation on a directory, open %s", filPath));
+                object.put("errMsg", String.format("fail illegal operation on a directory, open %s", filePath));
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
             if (!parentFile.canWrite() || (realFile.exists() && !realFile.canWrite())) {
-                object.put("errMsg", String.format("fail permission denied, open %s", filPath));
+                object.put("errMsg", String.format("fail permission denied, open %s", filePath));
                 callback.onResult(packageResultData(api, 1, object));
                 return;
             }
@@ -925,7 +924,7 @@ public class FileSystemManager extends AbsModule {
                         !encoding.equalsIgnoreCase("utf-8") &&
                         !encoding.equalsIgnoreCase("utf8") &&
                         !encoding.equalsIgnoreCase("latin1")) {
-                    object.put("errMsg", String.format("file encoding is not support %s, open %s", encoding, filPath));
+                    object.put("errMsg", String.format("file encoding is not support %s, open %s", encoding, filePath));
                     callback.onResult(packageResultData(api, 1, object));
                     return;
                 }
@@ -939,15 +938,15 @@ public class FileSystemManager extends AbsModule {
                 }
             }
 
-            byte[] bytes1 = null;
+            byte[] bytes = null;
             if ("base64".equalsIgnoreCase(encoding)) {
-                bytes1 = Base64.decode(dt, Base64.NO_WRAP);
+                bytes = Base64.decode(dt, Base64.NO_WRAP);
             } else if ("hex".equalsIgnoreCase(encoding)) {
-                bytes1 = StringUtil.fromHex(dt);
+                bytes = StringUtil.fromHex(dt);
             }
             try {
-                if (bytes1 != null) {
-                    dt = new String(bytes1, "iso-8859-1");
+                if (bytes != null) {
+                    dt = new String(bytes, "iso-8859-1");
                     encoding = "iso-8859-1";
                 }
             } catch (UnsupportedEncodingException e) {
@@ -977,14 +976,13 @@ public class FileSystemManager extends AbsModule {
             }
             String data = null;
             if (rawContent != null) {
-                byte[] result = rawContent;
                 if ("base64".equalsIgnoreCase(encoding)) {
-                    data = Base64.encodeToString(result, Base64.NO_WRAP);
+                    data = Base64.encodeToString(rawContent, Base64.NO_WRAP);
                 } else if ("hex".equalsIgnoreCase(encoding)) {
-                    data = StringUtil.toHex(result);
+                    data = StringUtil.toHex(rawContent);
                 } else if (TextUtils.isEmpty(encoding)) {
                     //默认为base64
-                    data = Base64.encodeToString(result, Base64.NO_WRAP);
+                    data = Base64.encodeToString(rawContent, Base64.NO_WRAP);
                     paramJSON.put("base64", true);
                 } else {
                     data = new String(rawContent, encoding);
