@@ -200,7 +200,6 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
         @Override
         public void onAdLoaded(LetoAdInfo info, int requestId) {
             _adInfo = info;
-            String platform = info.getAdPlatform();
             LetoTrace.d(TAG, info.getAdPlatform() + " onAdLoaded: " + info.getAdSourceIndex());
             // A load result that arrives after the request was reset or timed out is ignored, so
             // it cannot trigger a show nobody asked for.
@@ -423,15 +422,13 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
             GameModel model = GameUtil.getApkGameModel(_ctx, _sbGamePkg);
             if (model != null) {
                 if (model.getDeviceOrientation().equalsIgnoreCase("landscape")) {
-                    // 2 and 1 are the values of Configuration.ORIENTATION_LANDSCAPE and
-                    // ORIENTATION_PORTRAIT, so _orientationInt follows the target game's own
-                    // orientation.
-                    _orientationInt = 2;
+                    // _orientationInt follows the target game's own orientation.
+                    _orientationInt = Configuration.ORIENTATION_LANDSCAPE;
                     if (_appConfig != null) {
                         _appConfig.setOrientation("landscape");
                     }
                 } else {
-                    _orientationInt = 1;
+                    _orientationInt = Configuration.ORIENTATION_PORTRAIT;
                     if (_appConfig != null) {
                         _appConfig.setOrientation("portrait");
                     }
@@ -463,7 +460,7 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
         _mgcAdBean = null;
         _loadingAdCfg = null;
         if (_timeOutHandler != null) {
-            _timeOutHandler.removeCallbacks(_timeOutRunable);
+            _timeOutHandler.removeCallbacks(_timeOutRunnable);
         }
         if (_loadingDialog != null && _loadingDialog.isShowing()) {
             _loadingDialog.dismiss();
@@ -1429,7 +1426,7 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
         }
     }
 
-    Runnable _timeOutRunable = new Runnable() {
+    Runnable _timeOutRunnable = new Runnable() {
         @Override
         public void run() {
             LetoTrace.d(TAG, "time out check......  ");
@@ -1463,9 +1460,9 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
         }
         // Any pending timeout is removed before a new one is posted, so only one is ever queued.
         // Each call restarts the full 20 s window.
-        _timeOutHandler.removeCallbacks(_timeOutRunable);
+        _timeOutHandler.removeCallbacks(_timeOutRunnable);
         LetoTrace.d(TAG, "time out timer start");
-        _timeOutHandler.postDelayed(_timeOutRunable, TIME_OUT);
+        _timeOutHandler.postDelayed(_timeOutRunnable, TIME_OUT);
     }
 
     public void clearTimeOutHandler() {
@@ -1473,7 +1470,7 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
         if (_timeOutHandler == null) {
             return;
         }
-        _timeOutHandler.removeCallbacks(_timeOutRunable);
+        _timeOutHandler.removeCallbacks(_timeOutRunnable);
     }
 
     /**
