@@ -13,10 +13,10 @@ public class StateDrawableUtil {
      * pressed, focused, normal; any other layout fails the casts or indexing.
      */
     public static void setStateColors(StateListDrawable backgroundDrawable, int routeBgColor) {
-        Drawable[] Drawables = ((DrawableContainer.DrawableContainerState) backgroundDrawable.getConstantState()).getChildren();
-        GradientDrawable pressed = (GradientDrawable) Drawables[0];
-        GradientDrawable focused = (GradientDrawable) Drawables[1];
-        GradientDrawable unPress = (GradientDrawable) Drawables[2];
+        Drawable[] drawables = ((DrawableContainer.DrawableContainerState) backgroundDrawable.getConstantState()).getChildren();
+        GradientDrawable pressed = (GradientDrawable) drawables[0];
+        GradientDrawable focused = (GradientDrawable) drawables[1];
+        GradientDrawable unPress = (GradientDrawable) drawables[2];
         // Pressed and focused share the highlight colour derived from the base colour, while the
         // normal state keeps the base colour itself.
         int color = ColorUtil.getHighlightColor(routeBgColor);
