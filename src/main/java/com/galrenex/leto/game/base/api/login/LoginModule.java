@@ -87,13 +87,13 @@ public class LoginModule extends AbsModule {
         String url = SdkApi.code2Session();
 
         try {
-            JsCode2SessionRequestBean mRequestBean = new JsCode2SessionRequestBean();
-            mRequestBean.setAppid(_appConfig.getAppId());
-            mRequestBean.setGrant_type("1");
-            mRequestBean.setSecret("1");
-            mRequestBean.setJs_code(_appConfig.getCode());
+            JsCode2SessionRequestBean requestBean = new JsCode2SessionRequestBean();
+            requestBean.setAppid(_appConfig.getAppId());
+            requestBean.setGrant_type("1");
+            requestBean.setSecret("1");
+            requestBean.setJs_code(_appConfig.getCode());
 
-            HttpCallbackDecode httpRequestJsonMgr = new HttpCallbackDecode<Object>(this.getContext(), null) {
+            HttpCallbackDecode httpCallback = new HttpCallbackDecode<Object>(this.getContext(), null) {
 
                 @Override
                 public void onDataSuccess(Object data) {
@@ -134,12 +134,12 @@ public class LoginModule extends AbsModule {
 
             };
 
-            HttpParamsBuild httpParamsBuild = new HttpParamsBuild(new Gson().toJson(mRequestBean), false);
+            HttpParamsBuild httpParamsBuild = new HttpParamsBuild(new Gson().toJson(requestBean), false);
             new RxVolley.Builder()
                     .shouldCache(false)
                     .url(url)
                     .params(httpParamsBuild.getHttpParams())
-                    .callback(httpRequestJsonMgr)
+                    .callback(httpCallback)
                     .setTag("LetoGame")
                     .doTask();
         } catch (Exception e) {
@@ -261,10 +261,10 @@ public class LoginModule extends AbsModule {
         }
 
         try {
-            BaseRequestBean mRequestBean = new BaseRequestBean();
-            mRequestBean.setUser_token(_appConfig.getUserToken(getContext()));
+            BaseRequestBean requestBean = new BaseRequestBean();
+            requestBean.setUser_token(_appConfig.getUserToken(getContext()));
 
-            HttpCallbackDecode httpRequestJsonMgr = new HttpCallbackDecode<Object>(getContext(), null) {
+            HttpCallbackDecode httpCallback = new HttpCallbackDecode<Object>(getContext(), null) {
 
                 @Override
                 public void onDataSuccess(Object data) {
@@ -306,12 +306,12 @@ public class LoginModule extends AbsModule {
 
             };
 
-            HttpParamsBuild httpParamsBuild = new HttpParamsBuild(new Gson().toJson(mRequestBean), false);
+            HttpParamsBuild httpParamsBuild = new HttpParamsBuild(new Gson().toJson(requestBean), false);
             new RxVolley.Builder()
                     .shouldCache(false)
                     .url(url)
                     .params(httpParamsBuild.getHttpParams())
-                    .callback(httpRequestJsonMgr)
+                    .callback(httpCallback)
                     .setTag("LetoGame")
                     .doTask();
 
