@@ -619,7 +619,6 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
     }
 
     private void reportAdComplete(AdInfo adInfo) {
-        int benefitType = _videoScene;
         String benefitReason = getBenefitTypeByVideoScene();
         int benefit = 0;
         // Only scenes 4 and 5 are reported with benefit 1. All other scenes report 0.
@@ -1110,7 +1109,6 @@ public class InterstitialVideoAd extends BaseInterstitialAd {
         _videoAd.setContext(_ctx);
         AdConfig adCfg = cachedAdItem.getAdConfig();
         _loadingAdCfg = adCfg;
-        int adType = getAdType();
         if (adCfg.type == 1) {
             buildMgcAdBean(2, adCfg);
             onVideoAdLoaded(getLetoAdInfoFromAdConfig(adCfg));
