@@ -29,7 +29,7 @@ public class CloudStorageApi extends AbsModule {
 
 	// Answers with one KVDataList entry per requested key, in keyList order. Duplicate keys give
 	// duplicate entries, and an empty keyList gives an empty list with status 0.
-	public void getUserCloudStorage(String jsonStr, String args, IApiCallback callback) {
+	public void getUserCloudStorage(String apiName, String args, IApiCallback callback) {
 		try {
 			JSONObject argsObject = new JSONObject(args);
 			JSONArray keyList = argsObject.getJSONArray("keyList");
@@ -46,57 +46,57 @@ public class CloudStorageApi extends AbsModule {
 				temp.put("value", "todo");
 				kvDataList.put(temp);
 			}
-			callback.onResult(packageResultData(jsonStr,0,resultData));
+			callback.onResult(packageResultData(apiName,0,resultData));
 		} catch (JSONException e) {
-			callback.onResult(packageResultData(jsonStr,1,null));
+			callback.onResult(packageResultData(apiName,1,null));
 			e.printStackTrace();
 		}
 	}
 
-	public void getGroupCloudStorage(String jsonStr, String args, IApiCallback callback) {
+	public void getGroupCloudStorage(String apiName, String args, IApiCallback callback) {
 		try {
 			JSONObject argsObject = new JSONObject(args);
 			JSONArray keyList = argsObject.optJSONArray("keyList");
 			String shareTicket = argsObject.optString("shareTicket");
-			callback.onResult(packageResultData(jsonStr,0,new JSONObject()));
+			callback.onResult(packageResultData(apiName,0,new JSONObject()));
 		} catch (JSONException e) {
-			callback.onResult(packageResultData(jsonStr,1,null));
+			callback.onResult(packageResultData(apiName,1,null));
 			e.printStackTrace();
 		}
 	}
 
-	public void getFriendCloudStorage(String jsonStr, String args, IApiCallback callback) {
+	public void getFriendCloudStorage(String apiName, String args, IApiCallback callback) {
 		try {
 			JSONObject argsObject = new JSONObject(args);
 			JSONArray keyList = argsObject.optJSONArray("keyList");
 			String shareTicket = argsObject.optString("shareTicket");
-			callback.onResult(packageResultData(jsonStr,0,new JSONObject()));
+			callback.onResult(packageResultData(apiName,0,new JSONObject()));
 		} catch (JSONException e) {
-			callback.onResult(packageResultData(jsonStr,1,null));
+			callback.onResult(packageResultData(apiName,1,null));
 			e.printStackTrace();
 		}
 	}
 
 	// Any args that parse as a JSON object get status 0 with no data. Nothing from KVDataList is
 	// kept.
-	public void setUserCloudStorage(String jsonStr, String args, IApiCallback callback) {
+	public void setUserCloudStorage(String apiName, String args, IApiCallback callback) {
 		try {
 			JSONObject argsObject = new JSONObject(args);
 			JSONArray KVDataList = argsObject.optJSONArray("KVDataList");
-			callback.onResult(packageResultData(jsonStr,0,null));
+			callback.onResult(packageResultData(apiName,0,null));
 		} catch (JSONException e) {
-			callback.onResult(packageResultData(jsonStr,1,null));
+			callback.onResult(packageResultData(apiName,1,null));
 			e.printStackTrace();
 		}
 	}
 
-	public void removeUserCloudStorage(String jsonStr, String args, IApiCallback callback) {
+	public void removeUserCloudStorage(String apiName, String args, IApiCallback callback) {
 		try {
 			JSONObject argsObject = new JSONObject(args);
 			JSONArray keyList = argsObject.optJSONArray("keyList");
-			callback.onResult(packageResultData(jsonStr,0,null));
+			callback.onResult(packageResultData(apiName,0,null));
 		} catch (JSONException e) {
-			callback.onResult(packageResultData(jsonStr,1,null));
+			callback.onResult(packageResultData(apiName,1,null));
 			e.printStackTrace();
 		}
 	}

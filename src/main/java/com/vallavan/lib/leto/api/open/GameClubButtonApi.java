@@ -37,7 +37,7 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
     // Creates or updates a button and registers it under buttonId. The context checks run first,
     // so the Activity cast below cannot fail. A missing buttonId reads as 0, since optInt defaults
     // to 0. Reusing an id updates the button stored under it.
-    public void createGameClubButton(String jsonStr, String args, IApiCallback callback) {
+    public void createGameClubButton(String apiName, String args, IApiCallback callback) {
         try {
             if (IsNotValidateContext()) {
                 JSONObject resultData = new JSONObject();
@@ -46,7 +46,7 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                callback.onResult(packageResultData(jsonStr, 1, resultData));
+                callback.onResult(packageResultData(apiName, 1, resultData));
                 return;
             }
             if (!(getContext() instanceof Activity)) {
@@ -56,7 +56,7 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                callback.onResult(packageResultData(jsonStr, 1, resultData));
+                callback.onResult(packageResultData(apiName, 1, resultData));
                 return;
             }
             JSONObject argsObject = new JSONObject(args);
@@ -67,16 +67,16 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
             // Integer.
             imageView.setTag(buttonId);
             imageView.setOnClickListener(this);
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
     }
 
     // An unknown id is skipped and still reports status 0. A second destroy of the same id also
     // succeeds.
-    public void destroy(String jsonStr, String args, IApiCallback callback) {
+    public void destroy(String apiName, String args, IApiCallback callback) {
         try {
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
@@ -85,16 +85,16 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
                 ((ViewGroup)imageView.getParent()).removeView(imageView);
                 buttons.remove(buttonId);
             }
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
     }
 
     // INVISIBLE keeps the button's layout space so that show can bring it back in place. An
     // unknown id is skipped with status 0.
-    public void hide(String jsonStr, String args, IApiCallback callback) {
+    public void hide(String apiName, String args, IApiCallback callback) {
         try {
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
@@ -102,14 +102,14 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
                 WXButton imageView = buttons.get(buttonId);
                 imageView.setVisibility(View.INVISIBLE);
             }
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
     }
 
-    public void show(String jsonStr, String args, IApiCallback callback) {
+    public void show(String apiName, String args, IApiCallback callback) {
         try {
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
@@ -117,9 +117,9 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
                 WXButton imageView = buttons.get(buttonId);
                 imageView.setVisibility(View.VISIBLE);
             }
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
     }

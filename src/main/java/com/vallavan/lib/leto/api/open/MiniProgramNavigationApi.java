@@ -38,7 +38,7 @@ public class MiniProgramNavigationApi extends AbsModule {
     // Returns to the mini app that launched this one, using the source id and path held in the app
     // config. Status 2 means there is no source app to go back to. Status 1 covers an invalid
     // context or no activity for the scheme.
-    public void navigateBackMiniProgram(String jsonStr, String args, IApiCallback callback) {
+    public void navigateBackMiniProgram(String apiName, String args, IApiCallback callback) {
         if (IsNotValidateContext()) {
             JSONObject resultData = new JSONObject();
             try {
@@ -46,7 +46,7 @@ public class MiniProgramNavigationApi extends AbsModule {
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            callback.onResult(packageResultData(jsonStr, 1, resultData));
+            callback.onResult(packageResultData(apiName, 1, resultData));
             return;
         }
         String appId = this._appConfig.getSrcAppId();
@@ -56,7 +56,7 @@ public class MiniProgramNavigationApi extends AbsModule {
                 resultData.put("errMsg", "No back entry mini app");
             } catch (JSONException ignored) {
             }
-            callback.onResult(packageResultData(jsonStr, 2, resultData));
+            callback.onResult(packageResultData(apiName, 2, resultData));
             return;
         }
         String appPath = this._appConfig.getSrcAppPath();
@@ -88,16 +88,16 @@ public class MiniProgramNavigationApi extends AbsModule {
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             getContext().startActivity(intent1);
-            callback.onResult(packageResultData(jsonStr, 0, null));
+            callback.onResult(packageResultData(apiName, 0, null));
         } catch (ActivityNotFoundException e) {
-            callback.onResult(packageResultData(jsonStr, 1, null));
+            callback.onResult(packageResultData(apiName, 1, null));
             e.printStackTrace();
         }
     }
 
     // Looks up appId and launches that game. The result arrives later from the lookup callback,
     // not before this method returns. Passing true allows one fallback to a recommended game.
-    public void navigateToMiniProgram(String jsonStr, String args, IApiCallback callback) {
+    public void navigateToMiniProgram(String apiName, String args, IApiCallback callback) {
         try {
             if (IsNotValidateContext()) {
                 JSONObject resultData = new JSONObject();
@@ -106,45 +106,45 @@ public class MiniProgramNavigationApi extends AbsModule {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                callback.onResult(packageResultData(jsonStr, 1, resultData));
+                callback.onResult(packageResultData(apiName, 1, resultData));
                 return;
             }
             JSONObject argsObject = new JSONObject(args);
             String appId = argsObject.optString("appId");
             try {
-                launchGameById(appId, jsonStr, callback, true);
+                launchGameById(appId, apiName, callback, true);
             } catch (ActivityNotFoundException e) {
-                callback.onResult(packageResultData(jsonStr, 1, null));
+                callback.onResult(packageResultData(apiName, 1, null));
             }
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr, 1, null));
+            callback.onResult(packageResultData(apiName, 1, null));
         }
     }
 
     // Opens the game center with this app's orientation, id and path. Status 0 only means the
     // start call did not throw ActivityNotFoundException.
-    public void navigateToMoreMiniProgram(String jsonStr, String args, IApiCallback callback) {
+    public void navigateToMoreMiniProgram(String apiName, String args, IApiCallback callback) {
         try {
             Leto.startGameCenter(getContext(), _appConfig.getRequestedOrientation(), _appConfig.getAppId(), _appConfig.getAppPath());
-            callback.onResult(packageResultData(jsonStr, 0, null));
+            callback.onResult(packageResultData(apiName, 0, null));
         } catch (ActivityNotFoundException e) {
-            callback.onResult(packageResultData(jsonStr, 1, null));
+            callback.onResult(packageResultData(apiName, 1, null));
             e.printStackTrace();
         }
     }
 
     // canTryRecomment limits the fallback to one attempt. The recommended game is looked up with
     // false, so a second lookup failure ends with status 1 instead of looping.
-    private void launchGameById(String gameId, final String jsonStr, final IApiCallback callback, final boolean canTryRecomment) {
+    private void launchGameById(String gameId, final String apiName, final IApiCallback callback, final boolean canTryRecomment) {
         GetGameInfoInteract.getGameInfo(getContext(), gameId, new GetGameInfoInteract.GetGameInfoListener() {
             @Override
             public void onSuccess(GameModel model) {
                 // A successful lookup that yields no model reports status 1 and launches nothing.
                 if (model != null) {
                     GameLauncher.startGame(getContext(), _appConfig.getAppId(), model.getAppId(), model, LetoScene.GAME,String.valueOf(System.currentTimeMillis()),null);
-                    handlerCallBackResult(callback, jsonStr, 0, null);
+                    handlerCallBackResult(callback, apiName, 0, null);
                 } else {
-                    handlerCallBackResult(callback, jsonStr, 1, null);
+                    handlerCallBackResult(callback, apiName, 1, null);
                 }
             }
 
@@ -152,9 +152,9 @@ public class MiniProgramNavigationApi extends AbsModule {
             public void onFail(String code, String msg) {
                 // 首次失败时改为随机启动一款推荐游戏
                 if (canTryRecomment) {
-                    launchRecommendedGame(jsonStr, callback);
+                    launchRecommendedGame(apiName, callback);
                 } else {
-                    handlerCallBackResult(callback, jsonStr, 1, null);
+                    handlerCallBackResult(callback, apiName, 1, null);
                 }
             }
         });
@@ -162,22 +162,22 @@ public class MiniProgramNavigationApi extends AbsModule {
 
     // Picks one game uniformly at random from the recommended list and looks it up by its numeric
     // id. An empty list or a failed request reports status 1.
-    private void launchRecommendedGame(final String jsonStr, final IApiCallback callback) {
+    private void launchRecommendedGame(final String apiName, final IApiCallback callback) {
         GetRecommentGameInteract.getGuessYouLikeGameList(getContext(), _appConfig.getAppId(), new GetRecommentGameInteract.GetGameListListener() {
             @Override
             public void onSuccess(List<GameModel> list) {
                 if (list.isEmpty()) {
-                    handlerCallBackResult(callback, jsonStr, 1, null);
+                    handlerCallBackResult(callback, apiName, 1, null);
                 } else {
                     Random rand = new Random();
                     GameModel model = list.get(rand.nextInt(list.size()));
-                    launchGameById(String.valueOf(model.getId()), jsonStr, callback, false);
+                    launchGameById(String.valueOf(model.getId()), apiName, callback, false);
                 }
             }
 
             @Override
             public void onFail(String code, String msg) {
-                handlerCallBackResult(callback, jsonStr, 1, null);
+                handlerCallBackResult(callback, apiName, 1, null);
             }
         });
     }

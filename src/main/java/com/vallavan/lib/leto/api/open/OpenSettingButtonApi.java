@@ -34,7 +34,7 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
     // Creates or updates a setting button under buttonId. The context checks come first so the
     // Activity cast cannot fail. A missing buttonId becomes 0 through optInt, and a repeated id
     // updates the button stored under it.
-    public void createOpenSettingButton(String jsonStr, String args, IApiCallback callback) {
+    public void createOpenSettingButton(String apiName, String args, IApiCallback callback) {
         try {
             if (IsNotValidateContext()) {
                 JSONObject resultData = new JSONObject();
@@ -43,7 +43,7 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                callback.onResult(packageResultData(jsonStr, 1, resultData));
+                callback.onResult(packageResultData(apiName, 1, resultData));
                 return;
             }
             if (!(getContext() instanceof Activity)) {
@@ -53,7 +53,7 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                callback.onResult(packageResultData(jsonStr, 1, resultData));
+                callback.onResult(packageResultData(apiName, 1, resultData));
                 return;
             }
             JSONObject argsObject = new JSONObject(args);
@@ -65,15 +65,15 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
             imageView.setTag(buttonId);
             imageView.setOnClickListener(this);
 
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
     }
 
     // An id that was never created, or was already destroyed, is ignored and still gets status 0.
-    public void destroy(String jsonStr, String args, IApiCallback callback) {
+    public void destroy(String apiName, String args, IApiCallback callback) {
         try {
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
@@ -82,16 +82,16 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
                 ((ViewGroup)imageView.getParent()).removeView(imageView);
                 buttons.remove(buttonId);
             }
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
     }
 
     // INVISIBLE hides the button but keeps its space in the layout. An unknown id does nothing and
     // reports status 0.
-    public void hide(String jsonStr, String args, IApiCallback callback) {
+    public void hide(String apiName, String args, IApiCallback callback) {
         try {
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
@@ -99,14 +99,14 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
                 WXButton imageView = buttons.get(buttonId);
                 imageView.setVisibility(View.INVISIBLE);
             }
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
     }
 
-    public void show(String jsonStr, String args, IApiCallback callback) {
+    public void show(String apiName, String args, IApiCallback callback) {
         try {
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
@@ -114,9 +114,9 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
                 WXButton imageView = buttons.get(buttonId);
                 imageView.setVisibility(View.VISIBLE);
             }
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
     }

@@ -26,7 +26,7 @@ public class SettingApi extends AbsModule {
 
     // Builds an authSetting map of scope names to booleans. Only scope.record comes from a real
     // check, and only on API 23 and later. Every other scope is reported true.
-    public void getSetting(String jsonStr, String args, IApiCallback callback) {
+    public void getSetting(String apiName, String args, IApiCallback callback) {
         JSONObject resultData = new JSONObject();
         try {
             if (IsNotValidateContext()) {
@@ -36,7 +36,7 @@ public class SettingApi extends AbsModule {
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                callback.onResult(packageResultData(jsonStr, 1, data));
+                callback.onResult(packageResultData(apiName, 1, data));
                 return;
             }
             JSONObject authSetting = new JSONObject();
@@ -72,15 +72,15 @@ public class SettingApi extends AbsModule {
             }
             resultData.put("authSetting", authSetting);
 
-            callback.onResult(packageResultData(jsonStr, 0, resultData));
+            callback.onResult(packageResultData(apiName, 0, resultData));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr, 1, null));
+            callback.onResult(packageResultData(apiName, 1, null));
             e.printStackTrace();
         }
     }
 
     // Replies with status 0 and no data. No settings screen is opened.
-    public void openSetting(String jsonStr, String args, IApiCallback callback) {
-        callback.onResult(packageResultData(jsonStr, 0, null));
+    public void openSetting(String apiName, String args, IApiCallback callback) {
+        callback.onResult(packageResultData(apiName, 0, null));
     }
 }

@@ -39,7 +39,7 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
     // Creates or updates a user info button under buttonId. The Activity cast is only reached
     // after both context checks. A missing buttonId becomes 0, and a reused id updates the button
     // stored under it.
-    public void createUserInfoButton(String jsonStr, String args, IApiCallback callback) {
+    public void createUserInfoButton(String apiName, String args, IApiCallback callback) {
         try {
             if (IsNotValidateContext()) {
                 JSONObject resultData = new JSONObject();
@@ -48,7 +48,7 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                callback.onResult(packageResultData(jsonStr, 1, resultData));
+                callback.onResult(packageResultData(apiName, 1, resultData));
                 return;
             }
             if (!(getContext() instanceof Activity)) {
@@ -58,7 +58,7 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                callback.onResult(packageResultData(jsonStr, 1, resultData));
+                callback.onResult(packageResultData(apiName, 1, resultData));
                 return;
             }
             JSONObject argsObject = new JSONObject(args);
@@ -67,15 +67,15 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
             buttons.put(buttonId, imageView);
             imageView.setTag(buttonId);
             imageView.setOnClickListener(this);
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
 
     }
 
-    public void destroy(String jsonStr, String args, IApiCallback callback) {
+    public void destroy(String apiName, String args, IApiCallback callback) {
         try {
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
@@ -84,15 +84,15 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
                 ((ViewGroup)imageView.getParent()).removeView(imageView);
                 buttons.remove(buttonId);
             }
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
 
     }
 
-    public void hide(String jsonStr, String args, IApiCallback callback) {
+    public void hide(String apiName, String args, IApiCallback callback) {
         try {
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
@@ -100,15 +100,15 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
                 WXButton imageView = buttons.get(buttonId);
                 imageView.setVisibility(View.INVISIBLE);
             }
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
 
     }
 
-    public void show(String jsonStr, String args, IApiCallback callback) {
+    public void show(String apiName, String args, IApiCallback callback) {
         try {
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
@@ -116,9 +116,9 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
                 WXButton imageView = buttons.get(buttonId);
                 imageView.setVisibility(View.VISIBLE);
             }
-            callback.onResult(packageResultData(jsonStr,0,null));
+            callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
-            callback.onResult(packageResultData(jsonStr,1,null));
+            callback.onResult(packageResultData(apiName,1,null));
             e.printStackTrace();
         }
 
