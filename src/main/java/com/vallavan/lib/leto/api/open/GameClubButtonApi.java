@@ -61,12 +61,12 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
             }
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
-            WXButton imageView = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, buttons.get(buttonId));
-            buttons.put(buttonId, imageView);
+            WXButton button = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, buttons.get(buttonId));
+            buttons.put(buttonId, button);
             // The tag carries the id back to onClick, which casts it to int, so it has to stay an
             // Integer.
-            imageView.setTag(buttonId);
-            imageView.setOnClickListener(this);
+            button.setTag(buttonId);
+            button.setOnClickListener(this);
             callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
             callback.onResult(packageResultData(apiName,1,null));
@@ -81,8 +81,8 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
             if (buttons.containsKey(buttonId)) {
-                WXButton imageView = buttons.get(buttonId);
-                ((ViewGroup)imageView.getParent()).removeView(imageView);
+                WXButton button = buttons.get(buttonId);
+                ((ViewGroup)button.getParent()).removeView(button);
                 buttons.remove(buttonId);
             }
             callback.onResult(packageResultData(apiName,0,null));
@@ -99,8 +99,8 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
             if (buttons.containsKey(buttonId)) {
-                WXButton imageView = buttons.get(buttonId);
-                imageView.setVisibility(View.INVISIBLE);
+                WXButton button = buttons.get(buttonId);
+                button.setVisibility(View.INVISIBLE);
             }
             callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
@@ -114,8 +114,8 @@ public class GameClubButtonApi extends AbsModule implements View.OnClickListener
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
             if (buttons.containsKey(buttonId)) {
-                WXButton imageView = buttons.get(buttonId);
-                imageView.setVisibility(View.VISIBLE);
+                WXButton button = buttons.get(buttonId);
+                button.setVisibility(View.VISIBLE);
             }
             callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {

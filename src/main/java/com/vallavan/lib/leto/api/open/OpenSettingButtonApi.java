@@ -58,12 +58,12 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
             }
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
-            WXButton imageView = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, buttons.get(buttonId));
-            buttons.put(buttonId, imageView);
+            WXButton button = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, buttons.get(buttonId));
+            buttons.put(buttonId, button);
             // onClick reads this tag back with an int cast, so it has to remain an Integer holding
             // the id.
-            imageView.setTag(buttonId);
-            imageView.setOnClickListener(this);
+            button.setTag(buttonId);
+            button.setOnClickListener(this);
 
             callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
@@ -78,8 +78,8 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
             if (buttons.containsKey(buttonId)) {
-                WXButton imageView = buttons.get(buttonId);
-                ((ViewGroup)imageView.getParent()).removeView(imageView);
+                WXButton button = buttons.get(buttonId);
+                ((ViewGroup)button.getParent()).removeView(button);
                 buttons.remove(buttonId);
             }
             callback.onResult(packageResultData(apiName,0,null));
@@ -96,8 +96,8 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
             if (buttons.containsKey(buttonId)) {
-                WXButton imageView = buttons.get(buttonId);
-                imageView.setVisibility(View.INVISIBLE);
+                WXButton button = buttons.get(buttonId);
+                button.setVisibility(View.INVISIBLE);
             }
             callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
@@ -111,8 +111,8 @@ public class OpenSettingButtonApi extends AbsModule implements View.OnClickListe
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
             if (buttons.containsKey(buttonId)) {
-                WXButton imageView = buttons.get(buttonId);
-                imageView.setVisibility(View.VISIBLE);
+                WXButton button = buttons.get(buttonId);
+                button.setVisibility(View.VISIBLE);
             }
             callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {

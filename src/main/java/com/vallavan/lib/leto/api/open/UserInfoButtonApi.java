@@ -63,10 +63,10 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
             }
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
-            WXButton imageView = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, buttons.get(buttonId));
-            buttons.put(buttonId, imageView);
-            imageView.setTag(buttonId);
-            imageView.setOnClickListener(this);
+            WXButton button = UIUtil.createOrUpdateWXButton((Activity) getContext(), _appConfig, argsObject, buttons.get(buttonId));
+            buttons.put(buttonId, button);
+            button.setTag(buttonId);
+            button.setOnClickListener(this);
             callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
             callback.onResult(packageResultData(apiName,1,null));
@@ -80,8 +80,8 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
             if (buttons.containsKey(buttonId)) {
-                WXButton imageView = buttons.get(buttonId);
-                ((ViewGroup)imageView.getParent()).removeView(imageView);
+                WXButton button = buttons.get(buttonId);
+                ((ViewGroup)button.getParent()).removeView(button);
                 buttons.remove(buttonId);
             }
             callback.onResult(packageResultData(apiName,0,null));
@@ -97,8 +97,8 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
             if (buttons.containsKey(buttonId)) {
-                WXButton imageView = buttons.get(buttonId);
-                imageView.setVisibility(View.INVISIBLE);
+                WXButton button = buttons.get(buttonId);
+                button.setVisibility(View.INVISIBLE);
             }
             callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
@@ -113,8 +113,8 @@ public class UserInfoButtonApi extends AbsModule implements View.OnClickListener
             JSONObject argsObject = new JSONObject(args);
             int buttonId = argsObject.optInt("buttonId");
             if (buttons.containsKey(buttonId)) {
-                WXButton imageView = buttons.get(buttonId);
-                imageView.setVisibility(View.VISIBLE);
+                WXButton button = buttons.get(buttonId);
+                button.setVisibility(View.VISIBLE);
             }
             callback.onResult(packageResultData(apiName,0,null));
         } catch (JSONException e) {
