@@ -13,8 +13,8 @@ public class TriggerGcModule extends AbsModule {
         super(context);
     }
 
-    public void triggerGC(String paramsString, String callBack, IApiCallback iApiCallback) {
-        iApiCallback.onResult(AbsModule.packageResultData(paramsString, 0, null));
+    public void triggerGC(String callbackId, String paramsString, IApiCallback iApiCallback) {
+        iApiCallback.onResult(AbsModule.packageResultData(callbackId, 0, null));
     }
 
 

@@ -34,13 +34,13 @@ public class ShareModule extends AbsModule {
     }
 
 
-    public void getShareInfo(String paramsString, String callBack, IApiCallback iApiCallback) {
-        iApiCallback.onResult(AbsModule.packageResultData(paramsString, 0, null));
+    public void getShareInfo(String callbackId, String paramsString, IApiCallback iApiCallback) {
+        iApiCallback.onResult(AbsModule.packageResultData(callbackId, 0, null));
     }
 
 
-    public void hideShareMenu(String paramsString, String callBack, IApiCallback iApiCallback) {
-        iApiCallback.onResult(AbsModule.packageResultData(paramsString, 0, null));
+    public void hideShareMenu(String callbackId, String paramsString, IApiCallback iApiCallback) {
+        iApiCallback.onResult(AbsModule.packageResultData(callbackId, 0, null));
     }
 
     public void shareAppMessage(final String callbackId, final String paramsString, final IApiCallback iApiCallback){
@@ -177,16 +177,16 @@ public class ShareModule extends AbsModule {
         }
     }
 
-    public void shareAppMessageDirectly(final String paramsString, final String callBack, final IApiCallback iApiCallback) {
-        shareAppMessage(paramsString, callBack, iApiCallback);
+    public void shareAppMessageDirectly(final String callbackId, final String paramsString, final IApiCallback iApiCallback) {
+        shareAppMessage(callbackId, paramsString, iApiCallback);
     }
 
-    public void showShareMenu(String paramsString, String callBack, IApiCallback iApiCallback) {
-        iApiCallback.onResult(AbsModule.packageResultData(paramsString, 0, null));
+    public void showShareMenu(String callbackId, String paramsString, IApiCallback iApiCallback) {
+        iApiCallback.onResult(AbsModule.packageResultData(callbackId, 0, null));
     }
 
-    public void showShareMenuWithShareTicket(String paramsString, String callBack, IApiCallback iApiCallback) {
-        iApiCallback.onResult(AbsModule.packageResultData(paramsString, 0, null));
+    public void showShareMenuWithShareTicket(String callbackId, String paramsString, IApiCallback iApiCallback) {
+        iApiCallback.onResult(AbsModule.packageResultData(callbackId, 0, null));
     }
 
     public void updateShareMenu(String callbackId, String paramsString, IApiCallback iApiCallback) {
@@ -200,8 +200,8 @@ public class ShareModule extends AbsModule {
         }
     }
 
-    public void updateShareMenuShareTicket(String paramsString, String callBack, IApiCallback iApiCallback) {
-        iApiCallback.onResult(AbsModule.packageResultData(paramsString, 0, null));
+    public void updateShareMenuShareTicket(String callbackId, String paramsString, IApiCallback iApiCallback) {
+        iApiCallback.onResult(AbsModule.packageResultData(callbackId, 0, null));
     }
 
 
