@@ -55,12 +55,12 @@ public class RewardModule extends AbsModule {
 
             final int amount = jsonObject.optInt("amount");
             String userId = LoginManager.getUserId(getContext());
-            MiniGameRewardRequestBean miniGameInitRequestBean = new MiniGameRewardRequestBean();
-            miniGameInitRequestBean.setApp_id(_appConfig.getAppId());
-            miniGameInitRequestBean.setMobile(userId);
-            miniGameInitRequestBean.setAmount(amount);
-            miniGameInitRequestBean.setPackagename(getContext().getPackageName());
-            miniGameInitRequestBean.setUser_token(LoginManager.getUserToken(getContext()));
+            MiniGameRewardRequestBean miniGameRewardRequestBean = new MiniGameRewardRequestBean();
+            miniGameRewardRequestBean.setApp_id(_appConfig.getAppId());
+            miniGameRewardRequestBean.setMobile(userId);
+            miniGameRewardRequestBean.setAmount(amount);
+            miniGameRewardRequestBean.setPackagename(getContext().getPackageName());
+            miniGameRewardRequestBean.setUser_token(LoginManager.getUserToken(getContext()));
 
             HttpCallbackDecode<Object> httpCallbackDecode = new HttpCallbackDecode<Object>(getContext(), null) {
                 @Override
@@ -110,7 +110,7 @@ public class RewardModule extends AbsModule {
                 }
             };
 
-            HttpParamsBuild httpParamBuild = new HttpParamsBuild(new Gson().toJson(miniGameInitRequestBean), false);
+            HttpParamsBuild httpParamBuild = new HttpParamsBuild(new Gson().toJson(miniGameRewardRequestBean), false);
             new RxVolley.Builder().shouldCache(false).url(url).params(httpParamBuild.getHttpParams()).callback(httpCallbackDecode).setTag("LetoGame").doTask();
         } catch (Exception e) {
             iApiCallback.onResult(AbsModule.packageResultData(callbackId, 1, null));
