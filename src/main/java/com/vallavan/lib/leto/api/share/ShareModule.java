@@ -92,10 +92,6 @@ public class ShareModule extends AbsModule {
         }catch (Exception e) {
             LetoTrace.w("JsApi", "downloadFile parse params exception");
         }
-        String encodeTitle = shareTitle;
-        String encodeDesc = shareDesc;
-        String encodeUrl = shareUrl;
-
         if(_appConfig.getShareType() != 1) {
             // WebView
             WebViewActivity.start(getContext(), getContext().getString(MResource.getIdByName(getContext(), "R.string.leto_share")),
@@ -129,9 +125,9 @@ public class ShareModule extends AbsModule {
                 return;
             }
 
-            final String url = encodeUrl;
-            final String title = encodeTitle;
-            final String desc = encodeDesc;
+            final String url = shareUrl;
+            final String title = shareTitle;
+            final String desc = shareDesc;
             final String img = shareImg;
             final ILetoShareListener listener = new ILetoShareListener() {
                 @Override
