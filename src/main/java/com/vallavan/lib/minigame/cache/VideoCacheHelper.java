@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class VideoCacheHelper {
     public static VideoCache instance;
-    public static Map<String, Integer> expectedSizes = new HashMap<>();
+    public static Map<String, Integer> positions = new HashMap<>();
 
     public static File getCacheFile(Context context, String videoUrl) {
         if (instance == null) {
@@ -20,16 +20,16 @@ public class VideoCacheHelper {
         return instance.getFile(videoUrl);
     }
 
-    public static void setExpectedSize(String videoUrl, int size) {
-        expectedSizes.put(videoUrl, size);
+    public static void setPosition(String key, int position) {
+        positions.put(key, position);
     }
 
     /**
-     * Returns 0 for a URL with no expected size.
+     * Returns 0 for a key with no saved position.
      */
-    public static int getExpectedSize(String videoUrl) {
-        if (expectedSizes.containsKey(videoUrl)) {
-            return expectedSizes.get(videoUrl);
+    public static int getPosition(String key) {
+        if (positions.containsKey(key)) {
+            return positions.get(key);
         }
         return 0;
     }

@@ -57,7 +57,7 @@ public class VideoPlayControllerTest {
         activity.listView.scrollBy(0, 100000);
         activity.videoController.play();
         assertNull(card.player);
-        assertTrue(VideoCacheHelper.expectedSizes.containsKey("card_4"));
+        assertTrue(VideoCacheHelper.positions.containsKey("card_4"));
 
         // a gallery row plays its first card once its inner list has laid it out
         activity.listView.scrollToPosition(5);

@@ -267,10 +267,10 @@ public class BigPicVideoHolder extends GameItemViewHolder<GameCenterData> implem
         try {
             File cacheFile = VideoCacheHelper.getCacheFile(context, game.getVideoUrl());
             player.setVideoPath(cacheFile.getAbsolutePath());
-            int expectedSize = VideoCacheHelper.getExpectedSize(cardKey);
+            int position = VideoCacheHelper.getPosition(cardKey);
             // The video resumes from the position saved under this card key. Any failure while
             // starting tears the player down.
-            player.seekTo(expectedSize);
+            player.seekTo(position);
             player.start();
         } catch (Exception e) {
             pauseVideo();
@@ -289,11 +289,11 @@ public class BigPicVideoHolder extends GameItemViewHolder<GameCenterData> implem
     private boolean onError(Context context, MediaPlayer mp, int what, int extra) {
         // Taking the larger of the current and saved positions keeps a retry from jumping
         // backwards.
-        int expectedSize = Math.max(mp.getCurrentPosition(), VideoCacheHelper.getExpectedSize(cardKey));
+        int position = Math.max(mp.getCurrentPosition(), VideoCacheHelper.getPosition(cardKey));
         try {
             mp.reset();
             // retry one second later from the furthest known position
-            MainHandler.runOnUIThread(() -> retryPlay(context, expectedSize), 1000);
+            MainHandler.runOnUIThread(() -> retryPlay(context, position), 1000);
         } catch (Throwable ignored) {
         }
         // Returning true marks the error as handled, so MediaPlayer does not go on to call the
@@ -301,14 +301,14 @@ public class BigPicVideoHolder extends GameItemViewHolder<GameCenterData> implem
         return true;
     }
 
-    private void retryPlay(Context context, int expectedSize) {
+    private void retryPlay(Context context, int position) {
         try {
             // The player may have been released during the one-second delay, so it is checked
             // again here. A failed retry is ignored.
             if (player != null && game != null && !TextUtils.isEmpty(game.getVideoUrl())) {
                 File cacheFile = VideoCacheHelper.getCacheFile(context, game.getVideoUrl());
                 player.setVideoPath(cacheFile.getAbsolutePath());
-                player.seekTo(expectedSize);
+                player.seekTo(position);
                 player.start();
             }
         } catch (Exception e) {
@@ -322,7 +322,7 @@ public class BigPicVideoHolder extends GameItemViewHolder<GameCenterData> implem
      */
     private void savePosition(MediaPlayer mp) {
         if (player != null) {
-            VideoCacheHelper.setExpectedSize(cardKey, player.getCurrentPosition());
+            VideoCacheHelper.setPosition(cardKey, player.getCurrentPosition());
         }
     }
 }

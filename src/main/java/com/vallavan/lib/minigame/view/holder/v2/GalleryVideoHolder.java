@@ -130,7 +130,7 @@ public class GalleryVideoHolder extends GameItemViewHolder<GameCenterData_Game> 
             videoView.pause();
             // The playback position is stored under this game's key and read back as the seek
             // target on the next resume or retry.
-            VideoCacheHelper.setExpectedSize(cacheKey, videoView.getCurrentPosition());
+            VideoCacheHelper.setPosition(cacheKey, videoView.getCurrentPosition());
         }
         videoView.release();
 
@@ -149,7 +149,7 @@ public class GalleryVideoHolder extends GameItemViewHolder<GameCenterData_Game> 
      */
     private void saveProgress(MediaPlayer mp) {
         if (videoView != null) {
-            VideoCacheHelper.setExpectedSize(cacheKey, videoView.getCurrentPosition());
+            VideoCacheHelper.setPosition(cacheKey, videoView.getCurrentPosition());
         }
     }
 
@@ -231,7 +231,7 @@ public class GalleryVideoHolder extends GameItemViewHolder<GameCenterData_Game> 
         try {
             videoView.setVideoPath(VideoCacheHelper.getCacheFile(context, game.getVideoUrl()).getAbsolutePath());
             // Resumes from the saved position for this key.
-            videoView.seekTo(VideoCacheHelper.getExpectedSize(cacheKey));
+            videoView.seekTo(VideoCacheHelper.getPosition(cacheKey));
             videoView.start();
         } catch (Exception e) {
             // Any failure while starting tears the view down, leaving the static picture.
@@ -254,7 +254,7 @@ public class GalleryVideoHolder extends GameItemViewHolder<GameCenterData_Game> 
     private boolean onError(Context context, MediaPlayer mp, int what, int extra) {
         // The retry target is the furthest point known from the player or the saved progress, so a
         // retry never goes back to an earlier point.
-        final int targetPosition = Math.max(mp.getCurrentPosition(), VideoCacheHelper.getExpectedSize(cacheKey));
+        final int targetPosition = Math.max(mp.getCurrentPosition(), VideoCacheHelper.getPosition(cacheKey));
         try {
             mp.reset();
             // retry one second later from the furthest known position
