@@ -40,11 +40,11 @@ public class LadderGameViewHolder extends GameItemViewHolder<GameCenterData_Game
         super(root, listener);
 
         Context context = root.getContext();
-        rankText = (TextView) root.findViewById(MResource.getIdByName(context, "R.id.leto_rank"));
-        rankLabel1 = (TextView) root.findViewById(MResource.getIdByName(context, "R.id.leto_rank_label_1"));
-        rankLabel2 = (TextView) root.findViewById(MResource.getIdByName(context, "R.id.leto_rank_label_2"));
-        picView = (ImageView) root.findViewById(MResource.getIdByName(context, "R.id.leto_pic"));
-        playNumText = (TextView) root.findViewById(MResource.getIdByName(context, "R.id.leto_play_num"));
+        rankText = root.findViewById(MResource.getIdByName(context, "R.id.leto_rank"));
+        rankLabel1 = root.findViewById(MResource.getIdByName(context, "R.id.leto_rank_label_1"));
+        rankLabel2 = root.findViewById(MResource.getIdByName(context, "R.id.leto_rank_label_2"));
+        picView = root.findViewById(MResource.getIdByName(context, "R.id.leto_pic"));
+        playNumText = root.findViewById(MResource.getIdByName(context, "R.id.leto_play_num"));
 
         notEnrollText = context.getString(MResource.getIdByName(context, "R.string.leto_cgc_not_enroll"));
         seasonNotOpenText = context.getString(MResource.getIdByName(context, "R.string.leto_season_not_open"));

@@ -19,7 +19,7 @@ public class BigPicTitleVideoViewHolder extends BigPicVideoHolder {
     public BigPicTitleVideoViewHolder(View root, final IGameSwitchListener listener) {
         super(root, listener);
         Context context = root.getContext();
-        titleText = (TextView) root.findViewById(MResource.getIdByName(context, "R.id.title"));
+        titleText = root.findViewById(MResource.getIdByName(context, "R.id.title"));
     }
 
     public static BigPicTitleVideoViewHolder create(Context context, ViewGroup parent, IGameSwitchListener listener) {

@@ -20,7 +20,7 @@ public class BigPicTitleViewHolder extends BigPicViewHolder {
         super(root, listener);
         Context context = root.getContext();
 
-        titleText = (TextView) root.findViewById(MResource.getIdByName(context, "R.id.title"));
+        titleText = root.findViewById(MResource.getIdByName(context, "R.id.title"));
     }
 
     /**

@@ -46,23 +46,23 @@ public class BigPicViewHolder extends GameItemViewHolder<GameCenterData> {
         super(root, listener);
         Context context = root.getContext();
 
-        nameText = (TextView) root.findViewById(MResource.getIdByName(context, "R.id.name"));
-        picContainer = (FrameLayout) root.findViewById(MResource.getIdByName(context, "R.id.pic_container"));
-        picView = (ImageView) root.findViewById(MResource.getIdByName(context, "R.id.pic"));
-        rateText = (TextView) root.findViewById(MResource.getIdByName(context, "R.id.rate"));
-        picBlurView = (ImageView) root.findViewById(MResource.getIdByName(context, "R.id.pic2"));
-        iconView = (ImageView) root.findViewById(MResource.getIdByName(context, "R.id.icon"));
+        nameText = root.findViewById(MResource.getIdByName(context, "R.id.name"));
+        picContainer = root.findViewById(MResource.getIdByName(context, "R.id.pic_container"));
+        picView = root.findViewById(MResource.getIdByName(context, "R.id.pic"));
+        rateText = root.findViewById(MResource.getIdByName(context, "R.id.rate"));
+        picBlurView = root.findViewById(MResource.getIdByName(context, "R.id.pic2"));
+        iconView = root.findViewById(MResource.getIdByName(context, "R.id.icon"));
         starViews = new ImageView[] {
-                (ImageView) root.findViewById(MResource.getIdByName(context, "R.id.star1")),
-                (ImageView) root.findViewById(MResource.getIdByName(context, "R.id.star2")),
-                (ImageView) root.findViewById(MResource.getIdByName(context, "R.id.star3")),
-                (ImageView) root.findViewById(MResource.getIdByName(context, "R.id.star4")),
-                (ImageView) root.findViewById(MResource.getIdByName(context, "R.id.star5")),
+                root.findViewById(MResource.getIdByName(context, "R.id.star1")),
+                root.findViewById(MResource.getIdByName(context, "R.id.star2")),
+                root.findViewById(MResource.getIdByName(context, "R.id.star3")),
+                root.findViewById(MResource.getIdByName(context, "R.id.star4")),
+                root.findViewById(MResource.getIdByName(context, "R.id.star5")),
         };
-        rankText = (TextView) root.findViewById(MResource.getIdByName(context, "R.id.rank"));
-        categoryText = (TextView) root.findViewById(MResource.getIdByName(context, "R.id.category"));
-        downloadText = (TextView) root.findViewById(MResource.getIdByName(context, "R.id.download"));
-        playButton = (Button) root.findViewById(MResource.getIdByName(context, "R.id.play"));
+        rankText = root.findViewById(MResource.getIdByName(context, "R.id.rank"));
+        categoryText = root.findViewById(MResource.getIdByName(context, "R.id.category"));
+        downloadText = root.findViewById(MResource.getIdByName(context, "R.id.download"));
+        playButton = root.findViewById(MResource.getIdByName(context, "R.id.play"));
 
         bgView = root.findViewById(MResource.getIdByName(context, "R.id.bg"));
         // Clips the background to a 20dp rounded rectangle, using the view's size at outline time.

@@ -42,7 +42,7 @@ public class GalleryViewHolder extends GameItemViewHolder<GameCenterData> implem
         // Fixed tag, so every gallery row reports the same video tag.
         videoTag = "gallery_video";
         Context context = root.getContext();
-        recyclerView = (RecyclerView) root.findViewById(MResource.getIdByName(context, "R.id.list"));
+        recyclerView = root.findViewById(MResource.getIdByName(context, "R.id.list"));
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Keeps 5 off-screen items bound, so short scrolls back do not rebind.
