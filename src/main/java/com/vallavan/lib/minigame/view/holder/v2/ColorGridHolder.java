@@ -13,6 +13,7 @@ import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.vallavan.lib.minigame.GameCenterActivity;
 import com.vallavan.lib.minigame.IGameSwitchListener;
 import com.vallavan.lib.minigame.bean.GameCenterData_Game;
 import com.vallavan.lib.minigame.view.holder.GameItemViewHolder;
@@ -76,7 +77,7 @@ public class ColorGridHolder extends GameItemViewHolder<GameCenterData_Game> {
     public static ColorGridHolder create(Context context, ViewGroup parent, int type, IGameSwitchListener listener) {
         View v;
         // Type 47 uses the video variant of the layout. Every other type uses the plain layout.
-        if (type != 47) {
+        if (type != GameCenterActivity.COMPACT_COLOR_GRID_VIDEO) {
             v = LayoutInflater.from(context).inflate(
                     MResource.getIdByName(context, "R.layout.leto_list_item_game_color_grid"),
                     parent, false);
