@@ -179,7 +179,7 @@ public class GameCenterActivity extends Activity implements IGameSwitchListener,
                 case COMPACT_BIG_PIC:
                     return BigPicViewHolder.create(context, parent, GameCenterActivity.this);
                 case COMPACT_BIG_PIC_TITLE:
-                    return BigPicTitleViewHolder.create2(context, parent, GameCenterActivity.this);
+                    return BigPicTitleViewHolder.create(context, parent, GameCenterActivity.this);
                 case COMPACT_BIG_PIC_VIDEO:
                     return BigPicVideoHolder.create(context, parent, GameCenterActivity.this);
                 case COMPACT_BIG_PIC_TITLE_VIDEO:

@@ -23,11 +23,7 @@ public class BigPicTitleViewHolder extends BigPicViewHolder {
         titleText = root.findViewById(MResource.getIdByName(context, "R.id.title"));
     }
 
-    /**
-     * Named create2, so it does not clash with the static create inherited from BigPicViewHolder,
-     * which returns the parent type.
-     */
-    public static BigPicTitleViewHolder create2(Context context, ViewGroup parent, IGameSwitchListener listener) {
+    public static BigPicTitleViewHolder create(Context context, ViewGroup parent, IGameSwitchListener listener) {
         View v = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "R.layout.leto_list_item_big_pic_title_v2"), parent, false);
         return new BigPicTitleViewHolder(v, listener);
     }
