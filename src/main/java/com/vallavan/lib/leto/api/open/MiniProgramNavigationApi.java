@@ -71,23 +71,23 @@ public class MiniProgramNavigationApi extends AbsModule {
         }
 
         try {
-            Intent intent1 = new Intent("android.intent.action.VIEW");
-            intent1.setData(Uri.parse(schameUrl));
-            intent1.putExtra("app_id", appId);
-            intent1.putExtra("src_app_id", this._appConfig.getAppId());
-            intent1.putExtra("src_in_game_box", inBox);
-            intent1.putExtra("src_app_path", "");
-            intent1.putExtra("user_id", this._appConfig.getUserId());
-            intent1.putExtra("app_path", appPath);
-            intent1.putExtra("show_kp", false);
-            intent1.putExtra("more_btn_pos", this._appConfig.getMorePos());
-            intent1.putExtra("src_more_btn_pos",this._appConfig.getMorePos());
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(schameUrl));
+            intent.putExtra("app_id", appId);
+            intent.putExtra("src_app_id", this._appConfig.getAppId());
+            intent.putExtra("src_in_game_box", inBox);
+            intent.putExtra("src_app_path", "");
+            intent.putExtra("user_id", this._appConfig.getUserId());
+            intent.putExtra("app_path", appPath);
+            intent.putExtra("show_kp", false);
+            intent.putExtra("more_btn_pos", this._appConfig.getMorePos());
+            intent.putExtra("src_more_btn_pos",this._appConfig.getMorePos());
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or
             // Android throws.
             if (!(getContext() instanceof Activity)) {
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            getContext().startActivity(intent1);
+            getContext().startActivity(intent);
             callback.onResult(packageResultData(apiName, 0, null));
         } catch (ActivityNotFoundException e) {
             callback.onResult(packageResultData(apiName, 1, null));
