@@ -34,8 +34,8 @@ public class DeviceInfoReporter {
             // The inner catch takes Throwable, so errors thrown by serialization or the request
             // call also stay inside this method.
             try {
-                String userInfoStr = new Gson().toJson(requestBean);
-                HttpParamsBuild httpParamsBuild = new HttpParamsBuild(userInfoStr, false);
+                String json = new Gson().toJson(requestBean);
+                HttpParamsBuild httpParamsBuild = new HttpParamsBuild(json, false);
                 RxVolley.get(SdkApi.reportDeviceInfo(), httpParamsBuild.getHttpParams(), callback);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();

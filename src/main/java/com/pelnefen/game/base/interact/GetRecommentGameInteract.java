@@ -41,9 +41,9 @@ public class GetRecommentGameInteract {
      */
     public static void getGuessYouLikeGameList(final Context context, String appId, final GetGameListListener listener) {
         try {
-            MiniGameInfoRequestBean chatRequestBean = new MiniGameInfoRequestBean();
-            chatRequestBean.setGame_id(appId);
-            String json = new Gson().toJson(chatRequestBean);
+            MiniGameInfoRequestBean requestBean = new MiniGameInfoRequestBean();
+            requestBean.setGame_id(appId);
+            String json = new Gson().toJson(requestBean);
             HttpParamsBuild httpParamsBuild = new HttpParamsBuild(json);
             HttpCallbackDecode<List<GameModel>> myHttpCallback = new HttpCallbackDecode<List<GameModel>>(context, httpParamsBuild.getAuthkey()) {
 
@@ -156,9 +156,9 @@ public class GetRecommentGameInteract {
      */
     public static void getTopGameList(final Context context, String appId, final GetGameListListener listener) {
         try {
-            MiniGameInfoRequestBean chatRequestBean = new MiniGameInfoRequestBean();
-            chatRequestBean.setGame_id(appId);
-            String json = new Gson().toJson(chatRequestBean);
+            MiniGameInfoRequestBean requestBean = new MiniGameInfoRequestBean();
+            requestBean.setGame_id(appId);
+            String json = new Gson().toJson(requestBean);
             HttpParamsBuild httpParamsBuild = new HttpParamsBuild(json);
             HttpCallbackDecode<List<GameModel>> myHttpCallback = new HttpCallbackDecode<List<GameModel>>(context, httpParamsBuild.getAuthkey()) {
 

@@ -34,9 +34,9 @@ public class MgcPropertyInteract {
 
         // There is no try/catch from here on, so exceptions from building or queuing the request
         // reach the caller.
-        MgcPropertyRequestBean productRequestBean = new MgcPropertyRequestBean();
-        productRequestBean.setMobile(mobile);
-        String json = new Gson().toJson(productRequestBean);
+        MgcPropertyRequestBean requestBean = new MgcPropertyRequestBean();
+        requestBean.setMobile(mobile);
+        String json = new Gson().toJson(requestBean);
         HttpParamsBuild httpParamsBuild = new HttpParamsBuild(json);
         HttpCallbackDecode<MgcPropertyResultBean> myHttpCallback = new HttpCallbackDecode<MgcPropertyResultBean>(context, httpParamsBuild.getAuthkey()) {
 
