@@ -24,12 +24,12 @@ public class ApkDownloader {
     public int downloadedSize;
     public volatile boolean cancelled;
 
-    public ApkDownloader(Context context, String appId, int maxProgress) {
-        this.url = appId;
-        this.apkPath = FileConfig.getApkFilePath(context, appId);
-        String tempPath = FileConfig.getApkFileTempPath(context, appId);
+    public ApkDownloader(Context context, String url, int maxProgress) {
+        this.url = url;
+        this.apkPath = FileConfig.getApkFilePath(context, url);
+        String tempPath = FileConfig.getApkFileTempPath(context, url);
         this.maxProgress = maxProgress;
-        downloadThread = new DownloadThread(appId, apkPath, tempPath, maxProgress);
+        downloadThread = new DownloadThread(url, apkPath, tempPath, maxProgress);
     }
 
     public void startDownload() {
