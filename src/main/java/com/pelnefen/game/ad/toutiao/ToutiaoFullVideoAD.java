@@ -19,11 +19,11 @@ import com.galrenex.leto.game.base.utils.BaseAppUtil;
 public class ToutiaoFullVideoAD extends BaseVideoAd {
     private static final String TAG = ToutiaoFullVideoAD.class.getSimpleName();
     private TTAdNative mTTAdNative;
-    private TTFullScreenVideoAd mttRewardVideoAd;
+    private TTFullScreenVideoAd mttFullVideoAd;
     private boolean mHasShowDownloadActive = false;
 
-    public ToutiaoFullVideoAD(Context context, ViewGroup containerView, AdConfig adConfig, int orientation, IVideoAdListener iRewardListener) {
-        super(context, containerView, adConfig, orientation, iRewardListener);
+    public ToutiaoFullVideoAD(Context context, ViewGroup containerView, AdConfig adConfig, int orientation, IVideoAdListener listener) {
+        super(context, containerView, adConfig, orientation, listener);
 
     }
 
@@ -47,8 +47,8 @@ public class ToutiaoFullVideoAD extends BaseVideoAd {
 
     @Override
     public int getActionType() {
-        if (mttRewardVideoAd != null) {
-            return ttInteractionType2ActionType(mttRewardVideoAd.getInteractionType());
+        if (mttFullVideoAd != null) {
+            return ttInteractionType2ActionType(mttFullVideoAd.getInteractionType());
         }
         return super.getActionType();
     }
@@ -132,8 +132,8 @@ public class ToutiaoFullVideoAD extends BaseVideoAd {
                     loading = false;
                     mFailed = false;
                     clearTimeout();
-                    mttRewardVideoAd = ad;
-                    if (mttRewardVideoAd != null) {
+                    mttFullVideoAd = ad;
+                    if (mttFullVideoAd != null) {
                         if (mVideoAdListener != null) {
                             mVideoAdListener.onAdLoaded(mAdInfo, 1);
                         }
@@ -167,14 +167,14 @@ public class ToutiaoFullVideoAD extends BaseVideoAd {
     }
 
     private void showVideoAd() {
-        if (mttRewardVideoAd == null) {
+        if (mttFullVideoAd == null) {
             Log.i(TAG, "rewardVideoAd instance is null");
             if (mVideoAdListener != null) {
                 mVideoAdListener.onFailed(mAdInfo, "rewardVideoAd is not ready");
             }
             return;
         }
-        mttRewardVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+        mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
             @Override
             public void onAdShow() {
@@ -226,7 +226,7 @@ public class ToutiaoFullVideoAD extends BaseVideoAd {
                 }
             }
         });
-        mttRewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
+        mttFullVideoAd.setDownloadListener(new TTAppDownloadListener() {
             @Override
             public void onIdle() {
                 mHasShowDownloadActive = false;
@@ -265,8 +265,8 @@ public class ToutiaoFullVideoAD extends BaseVideoAd {
                 Log.i(TAG, "安装完成，点击下载区域打开");
             }
         });
-        mttRewardVideoAd.showFullScreenVideoAd((Activity) mContext);
-        mttRewardVideoAd = null;
+        mttFullVideoAd.showFullScreenVideoAd((Activity) mContext);
+        mttFullVideoAd = null;
     }
 
 
